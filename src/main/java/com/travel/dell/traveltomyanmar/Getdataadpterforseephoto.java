@@ -1,0 +1,4 @@
+package com.travel.dell.traveltomyanmar;
+
+public class Getdataadpterforseephoto {
+}

@@ -1,0 +1,87 @@
+package com.travel.dell.traveltomyanmar;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class dbhforff extends SQLiteOpenHelper {
+    Context mycontext;
+    String Dbpath = null;
+    public dbhforff(Context context) {
+        super(context, "Famous.db", null, 1);
+        mycontext = context;
+        Dbpath = "/data/data/" + mycontext.getPackageName() + "/databases/Famous.db";
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase sqLiteDatabase) {
+        Boolean database = checkDatabase();
+        if (!database) {
+            sqLiteDatabase.execSQL("create table famous(name text Primary key,location text,description text,url1 text,lat text,longit text,city text)");
+        }
+    }
+    // Returns whether the database file can already be opened
+    private Boolean checkDatabase() {
+        SQLiteDatabase checkdb = null;
+        try {
+            checkdb = SQLiteDatabase.openDatabase(Dbpath, null, SQLiteDatabase.OPEN_READWRITE);
+        } catch (Exception e) {
+            Toast.makeText(mycontext, "No database" + e, Toast.LENGTH_LONG).show();
+        }
+        if (checkdb != null) {
+            checkdb.close();
+        }
+        return checkdb != null ? true : false;
+    }
+    @Override
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+        sqLiteDatabase.execSQL("drop table if exists famous");
+        onCreate(sqLiteDatabase);
+    }
+
+    public long insertff(String name, String location, String des, String url1, String lat , String longit,String city)
+    {
+        ContentValues cv = new ContentValues();
+        cv.put("name", name);
+        cv.put("location", location);
+        cv.put("description", des);
+        cv.put("url1", url1);
+        cv.put("lat",lat);
+        cv.put("longit",longit);
+        cv.put("city",city);
+        SQLiteDatabase db = this.getWritableDatabase();
+        Long rowId = db.insert("famous", null, cv);
+        return rowId;
+    }
+    public List<GetDataAdapterforff> getdataofff(){
+
+        List<GetDataAdapterforff> list = new ArrayList<GetDataAdapterforff>();
+       SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cc = db.rawQuery("select * from famous",null);
+        if(cc!=null){
+            try{
+                cc.moveToFirst();
+                do{
+                    GetDataAdapterforff ad = new GetDataAdapterforff();
+                    ad.setFfname(cc.getString(0));
+                    ad.setLocation(cc.getString(1));
+                    ad.setDescription(cc.getString(2));
+                    ad.setMainImage(cc.getString(3));
+                    ad.setLat(cc.getString(4));
+                    ad.setLongg(cc.getString(5));
+                    ad.setCity(cc.getString(6));
+                    list.add(ad);
+                }
+                while (cc.moveToNext());
+            }catch(Exception e){
+            }
+        }
+        return list;
+    }
+}
