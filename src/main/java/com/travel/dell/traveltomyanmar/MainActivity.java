@@ -89,6 +89,7 @@ public class MainActivity extends AppCompatActivity
             progressBar = (ProgressBar) findViewById(R.id.progressbar);
             fortry2 = (Button) findViewById(R.id.tryagain1);
             progressBar2 = (ProgressBar) findViewById(R.id.progressbar1);
+            showhidelinear = (LinearLayout) findViewById(R.id.showhidelinear);
 
             recyclerViewofregion = (RecyclerView) findViewById(R.id.recyclerRegion);
             regionAdapter = new ArrayList<GetdataAdapterforRegion>();
@@ -105,10 +106,9 @@ public class MainActivity extends AppCompatActivity
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifinet = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo datac = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            // Both network types must report a NetworkInfo. If either is null on this device, the
-            // no-connection path is taken even when the other network is connected.
-            if (wifinet != null & datac != null) {
-                if (wifinet.isConnected() | datac.isConnected()) {
+            // Either network type being connected counts as online.
+            if (wifinet != null | datac != null) {
+                if ((wifinet != null && wifinet.isConnected()) | (datac != null && datac.isConnected())) {
                     // Both requests run asynchronously, so the spinners are shown right after
                     // queueing and are hidden by the response or error callbacks.
                     JSON_DATA();
@@ -532,6 +532,7 @@ public class MainActivity extends AppCompatActivity
                     public void onResponse(JSONArray response) {
                         progressBar.setVisibility(View.GONE);
                         fortry.setVisibility(View.GONE);
+                        myviewpager.setVisibility(View.VISIBLE);
                         JSONDATA_AFTER(response);
                     }
                 },
@@ -623,8 +624,8 @@ public class MainActivity extends AppCompatActivity
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifinet = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo datac = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (wifinet != null & datac != null) {
-            if (wifinet.isConnected() | datac.isConnected()) {
+        if (wifinet != null | datac != null) {
+            if ((wifinet != null && wifinet.isConnected()) | (datac != null && datac.isConnected())) {
                 JSON_DATA();
                 Jsondata();
                 progressBar.setVisibility(View.VISIBLE);
@@ -641,17 +642,14 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    /**
-     * showhidelinear is not assigned anywhere in this class.
-     */
     public void ShowHideContact(View view) {
         if(showhideboolean){
             showhidelinear.setVisibility(View.GONE);
-            showhideboolean=true;
+            showhideboolean=false;
         }
         else {
             showhidelinear.setVisibility(View.VISIBLE);
-            showhideboolean=false;
+            showhideboolean=true;
         }
     }
 }

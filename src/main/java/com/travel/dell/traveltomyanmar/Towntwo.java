@@ -135,10 +135,8 @@ public class Towntwo extends AppCompatActivity {
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifinet = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo datac = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            // Both NetworkInfo objects must be non-null, and then either one being connected
-            // counts as online. A device that reports no Wi-Fi or no mobile network type is
-            // treated as offline.
-            if (datac != null & wifinet != null && (wifinet.isConnected() | datac.isConnected())) {
+            // Either the Wi-Fi or the mobile network being connected counts as online.
+            if ((wifinet != null && wifinet.isConnected()) | (datac != null && datac.isConnected())) {
                 try {
                     JSON_DATAFamous();
                     // The bars are shown after queuing because Volley delivers callbacks later on
@@ -377,7 +375,7 @@ public class Towntwo extends AppCompatActivity {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifinet = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo datac = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (datac != null & wifinet != null && (wifinet.isConnected() | datac.isConnected())) {
+        if ((wifinet != null && wifinet.isConnected()) | (datac != null && datac.isConnected())) {
             JSON_DATAFamous();
             progressBar.setVisibility(View.VISIBLE);
         } else {
@@ -394,7 +392,7 @@ public class Towntwo extends AppCompatActivity {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifinet = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo datac = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (datac != null & wifinet != null && (wifinet.isConnected() | datac.isConnected())) {
+        if ((wifinet != null && wifinet.isConnected()) | (datac != null && datac.isConnected())) {
             JSONHotel();
             progressBar2.setVisibility(View.VISIBLE);
         } else {
@@ -410,7 +408,7 @@ public class Towntwo extends AppCompatActivity {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifinet = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo datac = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (datac != null & wifinet != null && (wifinet.isConnected() | datac.isConnected())) {
+        if ((wifinet != null && wifinet.isConnected()) | (datac != null && datac.isConnected())) {
             loadEmergencyContacts();
             progressBar3.setVisibility(View.VISIBLE);
         } else {

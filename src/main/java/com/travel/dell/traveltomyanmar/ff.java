@@ -280,10 +280,9 @@ public class ff extends AppCompatActivity {
             ConnectivityManager cm =(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo nwinfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo datainfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            // Both network types must be reported as non-null, and then either one being connected
-            // counts as online. Otherwise the refresh panel is shown.
-            if(nwinfo != null & datainfo!= null ){
-                if(nwinfo.isConnected() | datainfo.isConnected()) {
+            // Either network type being connected counts as online. Otherwise the refresh panel is shown.
+            if(nwinfo != null | datainfo!= null ){
+                if((nwinfo != null && nwinfo.isConnected()) | (datainfo != null && datainfo.isConnected())) {
                     pb.setVisibility(View.VISIBLE);
                     findingtext.setVisibility(View.VISIBLE);
 
@@ -598,8 +597,8 @@ public class ff extends AppCompatActivity {
         ConnectivityManager cm =(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo nwinfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo datainfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if(nwinfo != null & datainfo!= null ){
-            if(nwinfo.isConnected() | datainfo.isConnected()) {
+        if(nwinfo != null | datainfo!= null ){
+            if((nwinfo != null && nwinfo.isConnected()) | (datainfo != null && datainfo.isConnected())) {
                 pb.setVisibility(View.VISIBLE);
                 findingtext.setVisibility(View.VISIBLE);
 

@@ -265,8 +265,8 @@ public class ff2 extends AppCompatActivity {
             ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
             NetworkInfo wifinet = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo datac = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if (datac != null & wifinet != null) {
-                if (wifinet.isConnected() | datac.isConnected()) {
+            if (wifinet != null | datac != null) {
+                if ((wifinet != null && wifinet.isConnected()) | (datac != null && datac.isConnected())) {
                     JsonFFImage();
                     JSONHotel();  //nearby
                 } else {

@@ -284,11 +284,8 @@ public class hh extends AppCompatActivity {
                 ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo wifinet = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 NetworkInfo datac = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                // If either NetworkInfo is null, the device is treated as offline. Example: Wi-Fi
-                // connected but no mobile NetworkInfo shows "No Internet Connection". The second
-                // check only runs when both are non-null.
-                if (!(datac != null & wifinet != null)
-                        || !(wifinet.isConnected() | datac.isConnected())) { // neither Wi-Fi nor mobile data is connected
+                if (!(datac != null | wifinet != null)
+                        || !((wifinet != null && wifinet.isConnected()) | (datac != null && datac.isConnected()))) { // neither Wi-Fi nor mobile data is connected
 
                     Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show();
                     progressBar.setVisibility(View.GONE);
@@ -608,8 +605,8 @@ public class hh extends AppCompatActivity {
         ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifinet = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo datac = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (!(datac != null & wifinet != null)
-                || !(wifinet.isConnected() | datac.isConnected())) { // neither Wi-Fi nor mobile data is connected
+        if (!(datac != null | wifinet != null)
+                || !((wifinet != null && wifinet.isConnected()) | (datac != null && datac.isConnected()))) { // neither Wi-Fi nor mobile data is connected
 
             Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show();
             progressBar.setVisibility(View.GONE);

@@ -140,8 +140,8 @@ public class hhroominsert extends AppCompatActivity{
         //array for children to spinner
         childcount = new ArrayList<>();
 
-        for(int ii=0;ii<=10;ii++){
-            childcount.add(""+ii);
+        for(int iii=0;iii<=10;iii++){
+            childcount.add(""+iii);
 
         }
 

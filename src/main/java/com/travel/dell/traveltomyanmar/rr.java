@@ -271,10 +271,8 @@ public class rr extends AppCompatActivity {
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifinet = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo datac = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            // Both the wifi and the mobile NetworkInfo must be non-null, otherwise the device is
-            // treated as offline. The single & and | evaluate both sides.
-            if (datac != null & wifinet != null) {
-                if (wifinet.isConnected() | datac.isConnected()) {
+            if (wifinet != null | datac != null) {
+                if ((wifinet != null && wifinet.isConnected()) | (datac != null && datac.isConnected())) {
                     pb.setVisibility(View.VISIBLE);
                     findingtext.setVisibility(View.VISIBLE);
                     Jsonrrname();
@@ -559,8 +557,8 @@ public class rr extends AppCompatActivity {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifinet = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo datac = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (datac != null & wifinet != null) {
-            if (wifinet.isConnected() | datac.isConnected()) {
+        if (wifinet != null | datac != null) {
+            if ((wifinet != null && wifinet.isConnected()) | (datac != null && datac.isConnected())) {
                 pb.setVisibility(View.VISIBLE);
                 findingtext.setVisibility(View.VISIBLE);
                 // Refresh loads the cities and the name suggestions again. The list reloads

@@ -1,0 +1,99 @@
+package com.travel.dell.traveltomyanmar;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Test helpers: the back-end stand-in started once per JVM and emptied per test, and waiting on the main looper. */
+public class Backend {
+
+    /** Starts the server (once) and gives it its schema and seed again. */
+    public static void reset() throws Exception {
+        StubServer.start();
+        post("__reset");
+    }
+
+    /** Runs one SQL statement on the server's database, values as parameters; answers its reply (rows as JSON, or a count). */
+    public static String sql(String q, Object... args) throws Exception {
+        StringBuilder form = new StringBuilder("q=" + URLEncoder.encode(q, "UTF-8"));
+        for (int i = 0; i < args.length; i++) {
+            form.append("&a").append(i + 1).append('=').append(URLEncoder.encode(String.valueOf(args[i]), "UTF-8"));
+        }
+        return post("__sql", form.toString());
+    }
+
+    static String post(String script, String... form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:80/" + script).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write((form.length > 0 ? form[0] : "").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Idles the main looper (and its clock) until the condition holds; fails after ten seconds. */
+    public static void waitFor(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    /** Starts the next activity the given one started, through its real lifecycle. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        if (i == null || !i.getComponent().getClassName().equals(type.getName())) {
+            fail("expected " + type.getSimpleName() + " to start, got " + i);
+        }
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    /** Every visible text on the screen, one string. */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+}

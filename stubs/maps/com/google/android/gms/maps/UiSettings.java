@@ -1,0 +1,13 @@
+// Stands in for the Google Maps SDK (no Maps SDK is served here): only what MapsActivity calls.
+package com.google.android.gms.maps;
+
+public final class UiSettings {
+    boolean zoomControlsEnabled;
+
+    UiSettings() {
+    }
+
+    public void setZoomControlsEnabled(boolean enabled) {
+        zoomControlsEnabled = enabled;
+    }
+}
