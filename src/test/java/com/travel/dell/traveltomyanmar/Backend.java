@@ -41,7 +41,7 @@ public class Backend {
     }
 
     static String post(String script, String... form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:80/" + script).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + StubServer.HOST + "/" + script).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
             out.write((form.length > 0 ? form[0] : "").getBytes(StandardCharsets.UTF_8));
