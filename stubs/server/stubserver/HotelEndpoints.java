@@ -168,10 +168,10 @@ class HotelEndpoints {
         return rows;
     }
 
-    /** The text a Base64 value holds ('+' may have come as a space). */
+    /** The text a Base64 value holds; characters outside the alphabet are skipped, as PHP's base64_decode does. */
     static String decode(String base64) {
         try {
-            return new String(Base64.getMimeDecoder().decode(base64.replace(' ', '+')), StandardCharsets.UTF_8);
+            return new String(Base64.getMimeDecoder().decode(base64), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException | NullPointerException e) {
             return "";
         }

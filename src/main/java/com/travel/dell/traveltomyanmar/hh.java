@@ -362,7 +362,7 @@ public class hh extends AppCompatActivity {
                 String querystring = (String) adapterView.getItemAtPosition(i);
                 searchAutoComplete.setText("" + querystring);
                 // Base64.DEFAULT wraps lines and ends with a newline, so "abc" becomes "YWJj\n".
-                // The result goes into the URL unescaped. getBytes() uses the platform charset.
+                // getBytes() uses the platform charset.
                 byte[] myname= Base64.encode(querystring.getBytes(), Base64.DEFAULT);
                 searchname=new String(myname);
                 hhall=false;
@@ -517,7 +517,7 @@ public class hh extends AppCompatActivity {
         try{
             // searchname is never reset, so requests made in all-hotels mode still carry the last
             // search term.
-            requesthotel = new JsonArrayRequest(urllll+"t="+townname+"&c="+cityidstr+"&start="+adapterhhhotel.size()+"&end="+lastVisiblePosition+"&name="+searchname,
+            requesthotel = new JsonArrayRequest(urllll+"t="+townname+"&c="+cityidstr+"&start="+adapterhhhotel.size()+"&end="+lastVisiblePosition+"&name="+android.net.Uri.encode(searchname),
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {

@@ -1,0 +1,119 @@
+package com.travel.dell.traveltomyanmar;
+
+import static com.travel.dell.traveltomyanmar.HotelRows.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 12: the hotels of a region, by township, searched, paged, and near me. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelListTest {
+    @Before
+    public void setUp() throws Exception {
+        Backend.reset();
+        hotel("Lotus Inn", 1, "5");
+        hotel("Sedona", 1, "5");
+        hotel("ရွှေ Inn", 2, "6");
+        hotel("Mandalay Hill", 3, "6");
+    }
+
+    @Test
+    public void listsTheRegionsHotelsThenOneTownships() throws Exception {
+        hh l = list("1");
+        waitText(l, "ရွှေ Inn");
+        assertTrue(texts(l).contains("Lotus Inn\nMain Road , Kamayut\nPrice: \n30000\nBreakfast included\nWifi ,Bar\nViews: \n0\n"));
+        assertFalse(texts(l).contains("Mandalay Hill"));
+        Spinner townships = (Spinner) l.getSupportActionBar().getCustomView().findViewById(R.id.ffcityspinner);
+        Backend.waitFor(() -> townships.getAdapter() != null && townships.getAdapter().getCount() == 3);
+        assertEquals("Bahan", townships.getAdapter().getItem(2));
+        townships.setSelection(2);
+        Backend.waitFor(() -> texts(l).contains("ရွှေ Inn") && rows(l).getAdapter().getItemCount() == 1);
+        assertFalse(texts(l).contains("Sedona"));
+    }
+
+    @Test
+    public void searchFindsByPartOfTheName() throws Exception {
+        hh l = list("1");
+        waitText(l, "Sedona");
+        SearchView search = find(l.getWindow().getDecorView());
+        android.widget.ListAdapter names = ((SearchView.SearchAutoComplete) search.findViewById(R.id.search_src_text)).getAdapter();
+        Backend.waitFor(() -> names.getCount() == 4);
+        assertEquals("ရွှေ Inn", names.getItem(2));
+        search.setQuery("ရွှေ", true); // its Base64 holds a '+'
+        Backend.waitFor(() -> !texts(l).contains("Sedona"));
+        waitText(l, "ရွှေ Inn");
+        assertFalse(texts(l).contains("Lotus Inn"));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            hotel("Guest House " + i, 2, "6");
+        }
+        hh l = list("1");
+        Backend.waitFor(() -> rows(l).getAdapter().getItemCount() == 10);
+        ScrollView scroll = (ScrollView) l.findViewById(R.id.hhscrollview);
+        scroll.scrollTo(0, 100000);
+        Backend.waitFor(() -> rows(l).getAdapter().getItemCount() == 13);
+    }
+
+    @Test
+    public void nearMeOpensTheMapOfTheRegion() throws Exception {
+        hh l = list("1");
+        waitText(l, "Sedona");
+        l.findViewById(R.id.nearmebtn).performClick();
+        Intent map = shadowOf(l).getNextStartedActivity();
+        assertEquals(MapsActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("hh", map.getStringExtra("Position"));
+        assertEquals("1", map.getStringExtra("TownName"));
+        assertEquals("0", map.getStringExtra("cc"));
+    }
+
+    @Test
+    public void withNoConnectionItSaysSoAndRetries() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        hh l = list("1");
+        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+        View retry = l.findViewById(R.id.litorefresh);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        retry.performClick();
+        waitText(l, "Sedona");
+    }
+
+    static SearchView find(View v) {
+        if (v instanceof SearchView) {
+            return (SearchView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            SearchView s = find(((ViewGroup) v).getChildAt(i));
+            if (s != null) {
+                return s;
+            }
+        }
+        return null;
+    }
+}
