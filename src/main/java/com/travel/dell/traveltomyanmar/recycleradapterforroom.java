@@ -168,6 +168,7 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
                 popupMenu.show();
             }
         });
+        final List<GetDataadapterforRoomservice> roomservicesadapter = new ArrayList<GetDataadapterforRoomservice>();
         hhservicejsonarrayrequest = new JsonArrayRequest(hhroomserviceurl+"hhid="+getAadapter.getHhid()+"&roomid="+getAadapter.getRoomid(), new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray jsonArrayservice) {

@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.SearchView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 
@@ -53,7 +52,7 @@ public class HotelListTest {
     public void searchFindsByPartOfTheName() throws Exception {
         hh l = list("1");
         waitText(l, "Sedona");
-        SearchView search = find(l.getWindow().getDecorView());
+        SearchView search = (SearchView) find(l.getWindow().getDecorView(), v -> v instanceof SearchView);
         android.widget.ListAdapter names = ((SearchView.SearchAutoComplete) search.findViewById(R.id.search_src_text)).getAdapter();
         Backend.waitFor(() -> names.getCount() == 4);
         assertEquals("ရွှေ Inn", names.getItem(2));
@@ -102,18 +101,5 @@ public class HotelListTest {
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         retry.performClick();
         waitText(l, "Sedona");
-    }
-
-    static SearchView find(View v) {
-        if (v instanceof SearchView) {
-            return (SearchView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            SearchView s = find(((ViewGroup) v).getChildAt(i));
-            if (s != null) {
-                return s;
-            }
-        }
-        return null;
     }
 }

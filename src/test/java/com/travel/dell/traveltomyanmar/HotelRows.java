@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.function.Predicate;
 
 /** The hotel tests' shared steps: rows put in through the stand-in, screens opened and worked as a user does. */
 class HotelRows {
@@ -42,6 +44,36 @@ class HotelRows {
                 + " (SELECT cname FROM townships WHERE cid = ?), ?, (SELECT pid FROM townships WHERE cid = ?), ?)",
                 b64(name), b64("Main Road"), "http://travelguide.example/Image/Hotel/" + name.replace(' ', '_') + ".jpg",
                 b64("Quiet rooms by the lake"), cid, cid, cid, uid));
+    }
+
+    /** Sedona (owner 5, region 1) with two photos (one of them user 9's), two rooms with their own services,
+     * two hotel services and two comments; answers its id. */
+    static int sedona() throws Exception {
+        int id = hotel("Sedona", 1, "5");
+        for (String[] p : new String[][] {{"5", "Lobby"}, {"9", "Pool"}}) {
+            Backend.sql("INSERT INTO hotel_images (hh_id, hhname, userid, uploadimage, shorttext) VALUES (?, ?, ?, ?, ?)",
+                    id, b64("Sedona"), p[0], "http://travelguide.example/Image/HHimage/" + p[1] + ".jpg", p[1]);
+        }
+        for (String[] r : new String[][] {{"Double", "40000", "false", "Hot water"}, {"Suite", "100000", "10", "Mini bar"}}) {
+            int room = Integer.parseInt(Backend.sql("INSERT INTO rooms (hhid, roomtype, roomview, beds, roomadult, roomchild,"
+                    + " roomprice, discount, roomurl) VALUES (?, ?, 'Lake view', '2', '2', '1', ?, ?, ?)", id, r[0], r[1], r[2],
+                    "http://travelapp.example/Image/Room/" + r[0] + ".jpg"));
+            Backend.sql("INSERT INTO room_services (roomid, hhid, sid, service) SELECT ?, ?, sid, service FROM services"
+                    + " WHERE service = ?", room, id, b64(r[3]).trim());
+        }
+        Backend.sql("INSERT INTO hotel_services (hhid, sid, service) SELECT ?, sid, service FROM services WHERE sid IN (1, 4)", id);
+        Backend.sql("INSERT INTO hotel_comments (hhid, cmtname, cmt, uid) VALUES (?, 'Aung', ?, '7'), (?, 'Mya', ?, '8')",
+                id, b64("Great stay"), id, b64("Clean rooms"));
+        return id;
+    }
+
+    /** Backend.sql for use inside a wait. */
+    static String q(String sql, Object... args) {
+        try {
+            return Backend.sql(sql, args);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     static void login(String uid) {
@@ -96,7 +128,7 @@ class HotelRows {
     static void menu(String title) {
         WindowManagerGlobal g = WindowManagerGlobal.getInstance();
         for (String n : g.getViewRootNames()) {
-            ListView list = find(g.getRootView(n));
+            ListView list = (ListView) find(g.getRootView(n), v -> v instanceof ListView);
             for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
                 if (list.getAdapter().getItem(i).toString().equals(title)) {
                     list.performItemClick(null, i, i);
@@ -107,19 +139,24 @@ class HotelRows {
         throw new AssertionError("no menu item " + title);
     }
 
-    static ListView find(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
+    /** The first view under v (v too) that matches. */
+    static View find(View v, Predicate<View> p) {
+        if (p.test(v)) {
+            return v;
         }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                ListView l = find(((android.view.ViewGroup) v).getChildAt(i));
-                if (l != null) {
-                    return l;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), p);
+            if (f != null) {
+                return f;
             }
         }
         return null;
+    }
+
+    /** Clicks the shown view that has this text. */
+    static void clickText(Activity a, String text) {
+        find(a.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
+                && ((TextView) v).getText().toString().equals(text)).performClick();
     }
 
     static AlertDialog dialog() {
