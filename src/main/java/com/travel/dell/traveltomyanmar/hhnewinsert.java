@@ -506,7 +506,7 @@ public class hhnewinsert extends AppCompatActivity {
                 HashMapParams.put("car",String.valueOf(carboo));
                 HashMapParams.put("pet",String.valueOf(petboo));
                 HashMapParams.put("bar",String.valueOf(barboo));
-                HashMapParams.put("dis",disratestr);
+                HashMapParams.put("dis",disboo ? disratestr : "false");
                 HashMapParams.put("hcity",ccstr);
                 HashMapParams.put("hlat",hhlat);
                 HashMapParams.put("hlongg",hhlong);

@@ -43,7 +43,7 @@ public class HotelListTest {
         Spinner townships = (Spinner) l.getSupportActionBar().getCustomView().findViewById(R.id.ffcityspinner);
         Backend.waitFor(() -> townships.getAdapter() != null && townships.getAdapter().getCount() == 3);
         assertEquals("Bahan", townships.getAdapter().getItem(2));
-        townships.setSelection(2);
+        townships.setSelection(2, false); // as the dropdown does; the one-argument form also calls the listener at once here
         Backend.waitFor(() -> texts(l).contains("ရွှေ Inn") && rows(l).getAdapter().getItemCount() == 1);
         assertFalse(texts(l).contains("Sedona"));
     }
