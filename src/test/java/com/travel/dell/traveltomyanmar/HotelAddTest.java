@@ -57,14 +57,6 @@ public class HotelAddTest {
         return f;
     }
 
-    /** Picks an item once the spinner shows its count of items and has settled, as a user does. */
-    static void choose(Spinner s, int count, int item) throws Exception {
-        Backend.waitFor(() -> s.getAdapter() != null && s.getAdapter().getCount() == count);
-        Backend.waitFor(() -> true);
-        s.setSelection(item, false); // as the dropdown does; the one-argument form also calls the listener at once here
-        Backend.waitFor(() -> true);
-    }
-
     @Test
     public void theNewHotelIsStoredAndListed() throws Exception {
         hhnewinsert f = form();

@@ -98,10 +98,7 @@ class HotelRows {
                 row.findViewById(R.id.hhnewlayout).performClick();
             }
         }
-        hh2 d = Backend.next(l, hh2.class);
-        waitText(d, "Restaurants nearby");
-        Backend.waitFor(() -> true);
-        return d;
+        return Backend.next(l, hh2.class);
     }
 
     static RecyclerView rows(hh l) {
@@ -122,6 +119,14 @@ class HotelRows {
         shadowOf(a.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(PNG));
         Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** Picks an item once the spinner shows its count of items and has settled, as a user does. */
+    static void choose(android.widget.Spinner s, int count, int item) throws Exception {
+        Backend.waitFor(() -> s.getAdapter() != null && s.getAdapter().getCount() == count);
+        Backend.waitFor(() -> true);
+        s.setSelection(item, false); // as the dropdown does; the one-argument form also calls the listener at once here
+        Backend.waitFor(() -> true);
     }
 
     /** Clicks the item of the open popup menu that has this title. */
