@@ -53,8 +53,12 @@ class AccountEndpoints {
                 : json("SELECT ename, ephone FROM emergency WHERE pid = ? ORDER BY eid", r.getInt("id")));
 
         // ads: a paid ad runs from startdate to enddate; only a test can set one paid
-        add("getads.php", r -> json("SELECT " + HOTEL + " FROM hotels WHERE hotel_id IN (SELECT hhid FROM ads"
-                + " WHERE paid AND CURRENT_DATE BETWEEN startdate AND enddate) ORDER BY hotel_id"));
+        // with no running ad it answers no list, which MainActivity shows as its "No Ads" state
+        add("getads.php", r -> {
+            List<Map<String, Object>> ads = rows("SELECT " + HOTEL + " FROM hotels WHERE hotel_id IN (SELECT hhid"
+                    + " FROM ads WHERE paid AND CURRENT_DATE BETWEEN startdate AND enddate) ORDER BY hotel_id");
+            return ads.isEmpty() ? "noads" : json(ads);
+        });
         // sorf&adhid&startdate&enddate&permit&rnd&runnornot, split on "&" by hh2; no ad answers fewer fields,
         // which is what shows hh2's no-ads panel
         add("checkads.php", r -> {

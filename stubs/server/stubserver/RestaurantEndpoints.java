@@ -48,6 +48,11 @@ class RestaurantEndpoints {
                 r.getInt("rid"), PAGE, r.getInt("start")));
         add("rrimage.php", r -> json("SELECT * FROM rr_images WHERE rrid = ? ORDER BY img_id LIMIT ? OFFSET ?",
                 r.getInt("rrid"), PAGE, r.getInt("start")));
+        add("rrimageinsert.php", r -> {
+            update("INSERT INTO rr_images (rrid, rrname, userid, uploadimg, description) VALUES (?, ?, ?, ?, ?)", r.getInt("rrid"),
+                    r.get("rrname"), r.get("uid"), storeImage(r, "RRimage", r.get("imagepath")), r.get("description"));
+            return "success";
+        });
         add("rrimagedelete.php", r -> {
             if (update("DELETE FROM rr_images WHERE img_id = ? AND userid = ?", r.getInt("imgid"), r.get("uid")) == 0) {
                 return "failure";
@@ -74,6 +79,12 @@ class RestaurantEndpoints {
                 return "";
             }
             IMAGES.put("Image/Restaurant/" + r.get("path"), Base64.getMimeDecoder().decode(r.get("data").replace(' ', '+')));
+            return "success";
+        });
+        add("rriteminsert.php", r -> {
+            update("INSERT INTO rr_items (rrid, rrname, userid, rritemname, rritemprice, rritemurl) VALUES (?, ?, ?, ?, ?, ?)",
+                    r.getInt("rid"), r.get("rname"), r.get("userid"), r.get("itemname"), r.get("price"),
+                    storeImage(r, "Restaurant", r.get("imagepath")));
             return "success";
         });
         add("rritemdelete.php", r -> {

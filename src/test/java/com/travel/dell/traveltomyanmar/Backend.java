@@ -40,6 +40,35 @@ public class Backend {
         return post("__sql", form.toString());
     }
 
+    /** Text as the app sends it: Android's Base64 DEFAULT, with its trailing newline. */
+    public static String b64(String text) {
+        return java.util.Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8)) + "\n";
+    }
+
+    /** A famous place in a region and township, uploaded by a user; answers its id. */
+    public static String place(int region, int township, String name, String uid) throws Exception {
+        return sql("INSERT INTO places (name, location, description, main_image, fflatitude, fflongitude, ffcity,"
+                + " ffcityid, ffttid, uploaderid, uploadername) VALUES (?, 'Kamayut Yangon', ?, '', '16.80', '96.13',"
+                + " 'Kamayut', ?, ?, ?, 'Mya')", b64(name), b64("About " + name), township, region, uid);
+    }
+
+    /** A hotel in a region and township, owned by a user; answers its id. */
+    public static String hotel(int region, int township, String name, String uid) throws Exception {
+        return sql("INSERT INTO hotels (hotelname, rate, hotellocation, phone, oneprice, twiceprice, breakfast,"
+                + " wififree, url1, carpark, pets, bar, hotellatitude, hotellongitude, discount, description, city,"
+                + " cityid, ttid, userid, username) VALUES (?, '4', ?, '0912345', '30000', '50000', 'true', 'true', '',"
+                + " 'false', 'false', 'true', '16.81', '96.14', 'false', ?, 'Kamayut', ?, ?, ?, 'Mya')",
+                b64(name), b64("Street 1"), b64("About " + name), township, region, uid);
+    }
+
+    /** A restaurant in a region and township, owned by a user; answers its id. */
+    public static String restaurant(int region, int township, String name, String uid) throws Exception {
+        return sql("INSERT INTO restaurants (rrname, rrlocation, rrurl, rropentime, rrclosetime, rrlatitude,"
+                + " rrlongitude, rrdescription, rrphone, rrcity, rrcityid, rrttid, uid, uname, breakfast, lunch, dinner)"
+                + " VALUES (?, 'Kamayut', '', '08:00:00', '21:00:00', '16.82', '96.15', ?, '0955555', 'Kamayut', ?, ?, ?,"
+                + " 'Mya', 'true', 'true', 'false')", b64(name), b64("About " + name), township, region, uid);
+    }
+
     static String post(String script, String... form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://" + StubServer.HOST + "/" + script).openConnection();
         c.setDoOutput(true);
