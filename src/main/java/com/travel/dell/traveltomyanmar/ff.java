@@ -511,7 +511,7 @@ public class ff extends AppCompatActivity {
      */
     private void JSON_DATA(int startlaoding, int endloading, String cc,String url) {
         try {
-            String mainlastfile = url+"t="+townname+"&c="+cc+"&start="+GetDataAdapter1famousplace.size()+"&end="+endloading+"&name="+searchname;
+            String mainlastfile = url+"t="+townname+"&c="+cc+"&start="+GetDataAdapter1famousplace.size()+"&end="+endloading+"&name="+android.net.Uri.encode(searchname);
             jsonArrayRequestfamousplace = new JsonArrayRequest(mainlastfile,
                     new Response.Listener<JSONArray>() {
                         @Override
