@@ -309,14 +309,14 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             showmylocation.setVisibility(View.GONE);
             locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             //request permission
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_DENIED) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(MapsActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
                         && !ActivityCompat.shouldShowRequestPermissionRationale(MapsActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     ActivityCompat.requestPermissions(MapsActivity.this, new String[]
                             {Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                } else {
+                    Toast.makeText(this, "Please permission to know you current location!!", Toast.LENGTH_SHORT).show();
                 }
-            } else {
-                Toast.makeText(this, "Please permission to know you current location!!", Toast.LENGTH_SHORT).show();
             }
             // Updates are requested only when both fine and coarse location are granted. GPS fixes
             // then arrive at least 50 ms apart and after at least 10 m of movement.
