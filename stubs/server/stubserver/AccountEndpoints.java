@@ -84,10 +84,7 @@ class AccountEndpoints {
                     r.getInt("hhid"), days, r.getInt("price"), days);
             return "success";
         });
-        // aa reads rate with getInt: the whole part of the stored rate
-        add("JsonDataForFF2.php", r -> json("SELECT url1, hotelname, hotellocation,"
-                + " CAST(FLOOR(CAST(rate AS DOUBLE PRECISION)) AS INT) AS rate, phone, oneprice, twiceprice,"
-                + " breakfast, wififree, carpark, pets, bar FROM hotels ORDER BY hotel_id"));
+        add("JsonDataForFF2.php", r -> json("SELECT " + HOTEL + " FROM hotels ORDER BY hotel_id"));
 
         // the profile's lists: the user's own places, hotels, restaurants, a page from start
         add("famousplaceallforuploader.php", r -> json("SELECT id, name, location, description, main_image,"

@@ -46,7 +46,7 @@ public class aa extends AppCompatActivity{
     RequestQueue requestQueuee;
     private static int NumPage = 0;
     private static int currentpage = 0;
-    List<ImageModel> Getdatadapter;
+    List<GetDataAdapterforhh> Getdatadapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -131,13 +131,14 @@ public class aa extends AppCompatActivity{
 
     private void AfterData(JSONArray response) {
         for (int ii =0;ii <response.length();ii++) {
-            ImageModel adapter2 = new ImageModel();
+            GetDataAdapterforhh adapter2 = new GetDataAdapterforhh();
             try {
                 JSONObject objectt = response.getJSONObject(ii);
-                adapter2.setImage_drawable(objectt.getString("url1"));
-                adapter2.setAdstitle(objectt.getString("hotelname"));
-                adapter2.setAdslocation(objectt.getString("hotellocation"));
-                adapter2.setRate(objectt.getInt("rate"));
+                adapter2.setUrl1(objectt.getString("url1"));
+                adapter2.setHotelname(objectt.getString("hotelname"));
+                adapter2.setHotellocation(objectt.getString("hotellocation"));
+                adapter2.setRate(objectt.getString("rate"));
+                adapter2.setDiscount(objectt.getString("discount"));
                 adapter2.setPhone(objectt.getString("phone"));
                 adapter2.setOneprice(objectt.getString("oneprice"));
                 adapter2.setTwoprice(objectt.getString("twiceprice"));
@@ -154,6 +155,7 @@ public class aa extends AppCompatActivity{
             Getdatadapter.add(adapter2);
         }
         NumPage = response.length();
+        pager.setAdapter(new SlidingImageAdapter(this, Getdatadapter));
 
         final Handler handler = new Handler();
 
@@ -180,8 +182,8 @@ public class aa extends AppCompatActivity{
 
     public void FamousPlace(View view) {
         Bundle b = new Bundle();
-        b.putString("TownName",mytown);
-        b.putString("Page","two");
+        b.putString("Town",mytown);
+        b.putString("ppage","two");
         Intent i= new Intent(this,ff.class);
         i.putExtras(b);
         startActivity(i);
@@ -189,6 +191,7 @@ public class aa extends AppCompatActivity{
 
     public void Hotel(View view) {
         Bundle b = new Bundle();
+        b.putString("Town",mytown);
         b.putString("Page","two");
         Intent i= new Intent(this,hh.class);
         i.putExtras(b);
