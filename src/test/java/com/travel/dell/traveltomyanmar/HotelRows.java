@@ -1,5 +1,6 @@
 package com.travel.dell.traveltomyanmar;
 
+import static com.travel.dell.traveltomyanmar.Backend.b64;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.function.Predicate;
 
@@ -29,11 +29,6 @@ class HotelRows {
     /** 1x1 PNG. */
     static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
-
-    /** Base64 as the app sends it (Android's DEFAULT ends with a newline). */
-    static String b64(String s) {
-        return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8)) + "\n";
-    }
 
     /** A hotel in township cid (its region as ttid), owned by uid; answers its id. */
     static int hotel(String name, int cid, String uid) throws Exception {
