@@ -15,7 +15,7 @@ class RestaurantEndpoints {
         add("restaurantall.php", r -> json("SELECT * FROM restaurants WHERE rrttid = ? AND (? = 0 OR rrcityid = ?)"
                 + " ORDER BY rrid LIMIT ? OFFSET ?", r.getInt("t"), r.getInt("c"), r.getInt("c"), PAGE, r.getInt("start")));
         add("restaurantallSearch.php", r -> {
-            String term = decode(r.get("name").replace(' ', '+')).toLowerCase();
+            String term = decode(r.get("name")).toLowerCase();
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> row : rows("SELECT * FROM restaurants WHERE rrttid = ? AND (? = 0 OR rrcityid = ?)"
                     + " ORDER BY rrid", r.getInt("t"), r.getInt("c"), r.getInt("c"))) {

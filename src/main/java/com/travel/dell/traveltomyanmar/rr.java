@@ -258,9 +258,9 @@ public class rr extends AppCompatActivity {
                 requestcount = lla.getItemCount();
                 lastVisiblePosition = lla.findLastCompletelyVisibleItemPosition();
                 if (rrall) {
-                    JSON_DATARR(requestcount, lastVisiblePosition, cityidstr);
+                    JSON_DATARR(requestcount, lastVisiblePosition, urlrr);
                 } else {
-                    JSON_DATARR(requestcount, lastVisiblePosition, cityidstr);
+                    JSON_DATARR(requestcount, lastVisiblePosition, urlrrsearch);
                 }
 
             }
@@ -470,7 +470,7 @@ public class rr extends AppCompatActivity {
         // The offset sent as start is the number of items already held, not the start argument.
         // Clearing GetDataAdapter1rr before a call therefore restarts paging at 0. searchname is
         // sent on every request, including the unfiltered list, and carries the last search text.
-        jsonArrayRequestrr = new JsonArrayRequest(myurl + "t=" + townname + "&c=" + cityidstr + "&start=" + GetDataAdapter1rr.size() + "&end=" + end + "&name=" + searchname, new Response.Listener<JSONArray>() {
+        jsonArrayRequestrr = new JsonArrayRequest(myurl + "t=" + townname + "&c=" + cityidstr + "&start=" + GetDataAdapter1rr.size() + "&end=" + end + "&name=" + android.net.Uri.encode(searchname), new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 seemorebtn.setText("See more");
