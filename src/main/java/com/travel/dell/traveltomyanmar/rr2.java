@@ -695,6 +695,8 @@ public class rr2 extends AppCompatActivity {
             resdes.setText(rdes);
             updateopentxt.setText(opentime);
             updateclosetxt.setText(closetime);
+            updateopentext=opentime;
+            updateclosetext=closetime;
             bfcb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -740,8 +742,6 @@ public class rr2 extends AppCompatActivity {
             updresbtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    updateopentext=opentime;
-                    updateclosetext=closetime;
                     updatephone=String.valueOf(resphoneedt.getText());
                     byte[] bytename=Base64.encode(String.valueOf(resnameedt.getText()).getBytes(),0);
                     updateresname=new String(bytename);
