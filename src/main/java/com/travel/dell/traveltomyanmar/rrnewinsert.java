@@ -549,7 +549,7 @@ public class rrnewinsert extends AppCompatActivity implements View.OnClickListen
 
         al=alert.create();
         al.show();
-       displaytxt.setText(opentime);
+       displaytxt.setText(openclosetime);
         tpicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @TargetApi(Build.VERSION_CODES.M)
             @Override
