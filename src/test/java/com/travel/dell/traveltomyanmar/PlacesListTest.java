@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,7 +77,7 @@ public class PlacesListTest {
         Spinner townships = list.ffcityspinner;
         assertEquals(3, townships.getCount());
         assertEquals("Bahan", townships.getItemAtPosition(2));
-        townships.setSelection(2);
+        townships.setSelection(2, false);
         Backend.waitFor(() -> screen(list).equals("Kandawgyi Lake\nTownship 2\n0\nView detail\n"));
     }
 
@@ -156,6 +158,15 @@ public class PlacesListTest {
         Backend.waitFor(() -> cards.getChildCount() == 2);
         String texts = Backend.texts(cards);
         assertTrue(texts, texts.contains("Shwedagon Pagoda") && texts.contains("Mandalay Hill"));
+    }
+
+    /** Clicks the view on the screen that shows the given text. */
+    static void click(Activity screen, String text) {
+        for (View v : screen.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+                v.performClick();
+            }
+        }
     }
 
     static <T extends View> T find(View v, Class<T> type) {

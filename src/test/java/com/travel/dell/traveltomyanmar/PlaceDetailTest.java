@@ -1,0 +1,136 @@
+package com.travel.dell.traveltomyanmar;
+
+import static com.travel.dell.traveltomyanmar.PlacesListTest.b64;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 10: a place's page (ff2): what it shows, a comment, the owner's edit, the map. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaceDetailTest {
+    int id;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.reset();
+        id = PlacesListTest.place("Shwedagon Pagoda", 1);
+    }
+
+    /** Logs in as the given user, opens the region's list and the first card's detail. */
+    static ff2 openDetail(String uid) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("detail", Context.MODE_PRIVATE).edit()
+                .putString("uid", uid).putString("uname", uid.equals("7") ? "Aung" : "Mya").commit();
+        ff list = PlacesListTest.openList();
+        RecyclerView cards = list.findViewById(R.id.recyclerviewforff);
+        cards.getChildAt(0).findViewById(R.id.viewdetailtxt).performClick();
+        return Backend.next(list, ff2.class);
+    }
+
+    static String texts(ff2 detail, int id) {
+        return Backend.texts(detail.findViewById(id));
+    }
+
+    @Test
+    public void thePlaceShowsWithItsPhotosCommentsAndWhatIsNear() throws Exception {
+        Backend.sql("INSERT INTO place_images (ffid, ffname, userid, username, uploadimg, description)"
+                + " VALUES (?, ?, '9', 'Mya', 'http://travelapi.example/Image/Placephoto/1.jpg', 'Sunset view')", id, b64("x"));
+        Backend.sql("INSERT INTO place_comments (ffid, cmt_name, cmt, uid) VALUES (?, 'Mya', ?, '9')", id, b64("Lovely at night"));
+        Backend.sql("INSERT INTO hotels (hotelname, hotellocation, rate, discount, oneprice, hotellatitude, hotellongitude,"
+                + " city) VALUES (?, ?, '3', 'false', '30000', '16.81', '96.16', 'Yangon')", b64("Sule Hotel"), b64("Sule Road"));
+        Backend.sql("INSERT INTO restaurants (rrname, rrlocation, rropentime, rrclosetime, rrlatitude, rrlongitude)"
+                + " VALUES (?, 'Bahan', '07:00', '21:00', '16.81', '96.16')", b64("Rangoon Tea House"));
+        ff2 detail = openDetail("9");
+
+        assertEquals("Shwedagon Pagoda", ((TextView) detail.findViewById(R.id.titleid)).getText().toString());
+        assertEquals("Township 1", ((TextView) detail.findViewById(R.id.locationid2)).getText().toString());
+        assertEquals("Shwedagon Pagoda is old", ((TextView) detail.findViewById(R.id.descriptionid)).getText().toString());
+        assertEquals("0", ((TextView) detail.findViewById(R.id.viewcount)).getText().toString());
+        assertFalse(detail.findViewById(R.id.popupimg).isShown());
+        Backend.waitFor(() -> texts(detail, R.id.ffrecyclercmt).equals("Mya\nLovely at night\n")
+                && texts(detail, R.id.recyclerviewforrr).contains("Rangoon Tea House"));
+        assertEquals("Sunset view\nPhoto by -Mya\n", texts(detail, R.id.ffimagerecycler));
+        String hotels = texts(detail, R.id.recyclerforHotel);
+        assertTrue(hotels, hotels.contains("Sule Hotel") && hotels.contains("1 Km"));
+        assertTrue(texts(detail, R.id.recyclerviewforrr).contains("1 Km"));
+        Backend.waitFor(() -> ask("SELECT view FROM places WHERE id = ?").equals("[{\"view\":\"1\"}]"));
+    }
+
+    String ask(String q) {
+        try {
+            return Backend.sql(q, id);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void aPostedCommentIsStoredAndShown() throws Exception {
+        ff2 detail = openDetail("9");
+        EditText box = detail.findViewById(R.id.ffcmtedittext);
+        box.setText("Go at sunset");
+        detail.findViewById(R.id.ffcmtsenttext).performClick();
+        Backend.waitFor(() -> texts(detail, R.id.ffrecyclercmt).equals("Mya\nGo at sunset\n"));
+        assertEquals("", box.getText().toString());
+        assertEquals("[{\"cmt_name\":\"Mya\",\"cmt\":\"R28gYXQgc3Vuc2V0\\n\",\"uid\":\"9\"}]",
+                ask("SELECT cmt_name, cmt, uid FROM place_comments WHERE ffid = ?"));
+    }
+
+    @Test
+    public void theOwnerEditsNameAndDescriptionAndTheListShowsIt() throws Exception {
+        ff2 detail = openDetail("7");
+        View edit = detail.findViewById(R.id.popupimg);
+        assertTrue(edit.isShown());
+        edit.performClick();
+        ListView menu = popupList();
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText name = dialog.findViewById(R.id.placenamedt);
+        assertEquals("Shwedagon Pagoda", name.getText().toString());
+        name.setText("Shwedagon Zedi");
+        ((EditText) dialog.findViewById(R.id.ff2description)).setText("Golden");
+        dialog.findViewById(R.id.ffupdatebtn).performClick();
+        Backend.waitFor(() -> "Success ".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(dialog.isShowing());
+
+        String list = PlacesListTest.screen(PlacesListTest.openList());
+        assertTrue(list, list.startsWith("Shwedagon Zedi\n"));
+        assertEquals("[{\"description\":\"R29sZGVu\\n\"}]", ask("SELECT description FROM places WHERE id = ?"));
+    }
+
+    /** The list of the popup window on screen (the support PopupMenu's items). */
+    static ListView popupList() throws Exception {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        return PlacesListTest.find(windows.getRootView(names[names.length - 1]), ListView.class);
+    }
+
+    @Test
+    public void theMapButtonOpensTheMapOfThePlace() throws Exception {
+        ff2 detail = openDetail("9");
+        PlacesListTest.click(detail, "Map");
+        Intent map = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MapsActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("f2", map.getStringExtra("Position"));
+        assertEquals("Shwedagon Pagoda", map.getStringExtra("name"));
+        assertEquals("16.80", map.getStringExtra("lat"));
+        assertEquals("96.15", map.getStringExtra("long"));
+    }
+}

@@ -1,0 +1,121 @@
+package com.travel.dell.traveltomyanmar;
+
+import static com.travel.dell.traveltomyanmar.PlacesListTest.b64;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+/** Jobs 10 and 20: a place's photos: add one (ffphotoadd), see all (Seeallphoto), one photo (singelphotoview). */
+@RunWith(RobolectricTestRunner.class)
+public class PlacePhotosTest {
+    int id;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.reset();
+        id = PlacesListTest.place("Shwedagon Pagoda", 1);
+    }
+
+    /** A small PNG the gallery answers with for the given uri. */
+    static Intent picked(String uri) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(Uri.parse(uri), new ByteArrayInputStream(png.toByteArray()));
+        return new Intent().setData(Uri.parse(uri));
+    }
+
+    static ff2 reopen(ff2 detail) throws Exception {
+        ff2 again = Robolectric.buildActivity(ff2.class, detail.getIntent()).setup().get();
+        Backend.waitFor(() -> ((android.support.v7.widget.RecyclerView) again.findViewById(R.id.ffimagerecycler)).getChildCount() > 0);
+        return again;
+    }
+
+    @Test
+    public void anAddedPhotoShowsOnThePlaceAndInSeeAll() throws Exception {
+        ff2 detail = PlaceDetailTest.openDetail("9");
+        detail.findViewById(R.id.addphototext).performClick();
+        ffphotoadd add = Backend.next(detail, ffphotoadd.class);
+        assertEquals("Shwedagon Pagoda", ((TextView) add.findViewById(R.id.ffphotoplacename)).getText().toString());
+        add.findViewById(R.id.ffphotoselectbtn).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, picked("content://media/1"));
+        assertTrue(add.findViewById(R.id.ffphotoselected).isShown());
+        ((EditText) add.findViewById(R.id.ffphotodes)).setText("From the east gate");
+        add.findViewById(R.id.ffphotouploadbtn).performClick();
+        Backend.waitFor(add::isFinishing);
+
+        ff2 again = reopen(detail);
+        assertEquals("From the east gate\nPhoto by -Mya\n", Backend.texts(again.findViewById(R.id.ffimagerecycler)));
+        again.findViewById(R.id.seeallimage).performClick();
+        Seeallphoto all = Backend.next(again, Seeallphoto.class);
+        ViewPager pager = all.findViewById(R.id.imageviewpager);
+        Backend.waitFor(() -> pager.getAdapter() != null);
+        assertEquals(1, pager.getAdapter().getCount());
+        Backend.waitFor(() -> Backend.texts(pager).equals("From the east gate\n"));
+        String url = Backend.sql("SELECT uploadimg FROM place_images WHERE ffid = ?", id);
+        assertTrue(url, url.contains("http://travelapi.example/Image/"));
+    }
+
+    @Test
+    public void withNoImageChosenNothingIsSent() throws Exception {
+        ffphotoadd add = Robolectric.buildActivity(ffphotoadd.class,
+                new Intent().putExtra("ffid", String.valueOf(id)).putExtra("ffname", "Shwedagon Pagoda")).setup().get();
+        add.findViewById(R.id.ffphotouploadbtn).performClick();
+        assertEquals(" Select image", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertEquals("[]", Backend.sql("SELECT * FROM place_images"));
+    }
+
+    @Test
+    public void aPhotoOpensAloneWithItsDescription() throws Exception {
+        Backend.sql("INSERT INTO place_images (ffid, ffname, userid, username, uploadimg, description)"
+                + " VALUES (?, ?, '9', 'Mya', 'http://travelapi.example/Image/Placephoto/1.jpg', 'Sunset view')", id, b64("x"));
+        ff2 detail = reopen(PlaceDetailTest.openDetail("9"));
+        View photo = ((android.view.ViewGroup) detail.findViewById(R.id.ffimagerecycler)).getChildAt(0);
+        photo.findViewById(R.id.ffnetworkimage).performClick();
+        singelphotoview one = Backend.next(detail, singelphotoview.class);
+        assertEquals("Sunset view", ((TextView) one.findViewById(R.id.texttt)).getText().toString());
+        assertEquals("http://travelapi.example/Image/Placephoto/1.jpg", one.getIntent().getStringExtra("url"));
+        PlacesListTest.click(one, "Close");
+        assertTrue(one.isFinishing());
+    }
+
+    @Test
+    public void seeAllOffersTryAgainWhenTheServerFails() throws Exception {
+        Backend.sql("INSERT INTO place_images (ffid, ffname, userid, username, uploadimg, description)"
+                + " VALUES (?, ?, '9', 'Mya', 'http://travelapi.example/Image/Placephoto/1.jpg', 'Sunset view')", id, b64("x"));
+        Backend.sql("ALTER TABLE place_images RENAME TO gone");
+        Seeallphoto all = Robolectric.buildActivity(Seeallphoto.class,
+                new Intent().putExtra("ffid", String.valueOf(id)).putExtra("from", "ff2")).setup().get();
+        View again = all.findViewById(R.id.tryagain);
+        Backend.waitFor(again::isShown);
+        assertFalse(all.findViewById(R.id.progressbar).isShown());
+
+        Backend.sql("ALTER TABLE gone RENAME TO place_images");
+        again.performClick();
+        ViewPager pager = all.findViewById(R.id.imageviewpager);
+        Backend.waitFor(() -> Backend.texts(pager).equals("Sunset view\n"));
+        assertFalse(again.isShown());
+    }
+}
