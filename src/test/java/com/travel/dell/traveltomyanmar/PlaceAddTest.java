@@ -10,12 +10,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +31,7 @@ public class PlaceAddTest {
     public void setUp() throws Exception {
         Backend.reset();
         RuntimeEnvironment.getApplication().getSharedPreferences("detail", Context.MODE_PRIVATE).edit()
-                .putString("uid", "7").putString("uname", "Aung").commit();
+                .putString("uid", "8").putString("uname", "Hla").commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
@@ -51,6 +50,11 @@ public class PlaceAddTest {
         Backend.waitFor(() -> true);
     }
 
+    /** Shows a downloaded image (Glide's, maybe fading in), not the placeholder or error picture (plain bitmaps). */
+    static boolean loaded(ImageView v) {
+        return !(v.getDrawable() instanceof BitmapDrawable);
+    }
+
     static ffnewplaceadd form() {
         return Robolectric.buildActivity(ffnewplaceadd.class,
                 new Intent().putExtra("latitude", "16.83").putExtra("longitude", "96.16")).setup().get();
@@ -58,6 +62,7 @@ public class PlaceAddTest {
 
     @Test
     public void aPlacePickedOnTheMapIsOnTheProfileAndInItsRegion() throws Exception {
+        PlacesListTest.place("Shwedagon Pagoda", 1);
         MapsActivity map = Robolectric.buildActivity(MapsActivity.class,
                 new Intent().putExtra("TownName", "").putExtra("Position", "newplaceadd")).setup().get();
         Backend.waitFor(() -> true);
@@ -73,14 +78,26 @@ public class PlaceAddTest {
         Backend.waitFor(add::isFinishing);
         Userprofile profile = Backend.next(add, Userprofile.class);
         Backend.waitFor(() -> Backend.texts(profile.findViewById(R.id.recyclerviewforff)).contains("Inya Lake"));
-        assertEquals("[{\"location\":\"Bahan Yangon\",\"ffcityid\":\"2\",\"ffttid\":\"1\",\"uploaderid\":\"7\",\"fflatitude\":\""
-                + lat + "\"}]", Backend.sql("SELECT location, ffcityid, ffttid, uploaderid, fflatitude FROM places"));
+        assertFalse(Backend.texts(profile.findViewById(R.id.recyclerviewforff)).contains("Shwedagon"));
+        assertEquals("[{\"location\":\"Bahan Yangon\",\"ffcityid\":\"2\",\"ffttid\":\"1\",\"uploaderid\":\"8\",\"fflatitude\":\""
+                + lat + "\"}]", Backend.sql("SELECT location, ffcityid, ffttid, uploaderid, fflatitude FROM places WHERE ffcity = 'Bahan'"));
 
         ff list = PlacesListTest.openList();
-        assertTrue(PlacesListTest.screen(list).startsWith("Inya Lake\nBahan Yangon\n"));
+        String texts = PlacesListTest.screen(list);
+        assertTrue(texts, texts.startsWith("Shwedagon Pagoda\n") && texts.contains("Inya Lake\nBahan Yangon\n"));
         RecyclerView cards = list.findViewById(R.id.recyclerviewforff);
-        ImageView image = cards.getChildAt(0).findViewById(R.id.networkImage1);
-        Backend.waitFor(() -> image.getDrawable() instanceof GlideBitmapDrawable);
+        ImageView image = cards.getChildAt(1).findViewById(R.id.networkImage1);
+        Backend.waitFor(() -> loaded(image));
+
+        // its page shows the same image, and a tap opens it alone
+        image.performClick();
+        ff2 detail = Backend.next(list, ff2.class);
+        ImageView main = detail.findViewById(R.id.firstimage);
+        Backend.waitFor(() -> loaded(main));
+        main.performClick();
+        singelphotoview one = Backend.next(detail, singelphotoview.class);
+        assertEquals(Backend.sql("SELECT main_image FROM places WHERE ffcity = 'Bahan'"),
+                "[{\"main_image\":\"" + one.getIntent().getStringExtra("url") + "\"}]");
     }
 
     @Test

@@ -50,9 +50,10 @@ public class PlaceDetailTest {
 
     @Test
     public void thePlaceShowsWithItsPhotosCommentsAndWhatIsNear() throws Exception {
-        Backend.sql("INSERT INTO place_images (ffid, ffname, userid, username, uploadimg, description)"
-                + " VALUES (?, ?, '9', 'Mya', 'http://travelapi.example/Image/Placephoto/1.jpg', 'Sunset view')", id, b64("x"));
-        Backend.sql("INSERT INTO place_comments (ffid, cmt_name, cmt, uid) VALUES (?, 'Mya', ?, '9')", id, b64("Lovely at night"));
+        photo(id, "Sunset view", "Mya");
+        photo(id, "Morning", "Aung");
+        comment(id, "Mya", "Lovely at night");
+        comment(id, "Aung", "Go early");
         Backend.sql("INSERT INTO hotels (hotelname, hotellocation, rate, discount, oneprice, hotellatitude, hotellongitude,"
                 + " city) VALUES (?, ?, '3', 'false', '30000', '16.81', '96.16', 'Yangon')", b64("Sule Hotel"), b64("Sule Road"));
         Backend.sql("INSERT INTO restaurants (rrname, rrlocation, rropentime, rrclosetime, rrlatitude, rrlongitude)"
@@ -64,9 +65,9 @@ public class PlaceDetailTest {
         assertEquals("Shwedagon Pagoda is old", ((TextView) detail.findViewById(R.id.descriptionid)).getText().toString());
         assertEquals("0", ((TextView) detail.findViewById(R.id.viewcount)).getText().toString());
         assertFalse(detail.findViewById(R.id.popupimg).isShown());
-        Backend.waitFor(() -> texts(detail, R.id.ffrecyclercmt).equals("Mya\nLovely at night\n")
+        Backend.waitFor(() -> texts(detail, R.id.ffrecyclercmt).equals("Mya\nLovely at night\nAung\nGo early\n")
                 && texts(detail, R.id.recyclerviewforrr).contains("Rangoon Tea House"));
-        assertEquals("Sunset view\nPhoto by -Mya\n", texts(detail, R.id.ffimagerecycler));
+        assertEquals("Morning\nPhoto by -Aung\nSunset view\nPhoto by -Mya\n", texts(detail, R.id.ffimagerecycler));
         String hotels = texts(detail, R.id.recyclerforHotel);
         assertTrue(hotels, hotels.contains("Sule Hotel") && hotels.contains("1 Km"));
         assertTrue(texts(detail, R.id.recyclerviewforrr).contains("1 Km"));
@@ -81,16 +82,27 @@ public class PlaceDetailTest {
         }
     }
 
+    static void photo(int place, String description, String by) throws Exception {
+        Backend.sql("INSERT INTO place_images (ffid, ffname, userid, username, uploadimg, description)"
+                + " VALUES (?, '', '9', ?, 'http://travelapi.example/Image/Placephoto/1.jpg', ?)", place, by, description);
+    }
+
+    static void comment(int place, String by, String text) throws Exception {
+        Backend.sql("INSERT INTO place_comments (ffid, cmt_name, cmt, uid) VALUES (?, ?, ?, '9')", place, by, b64(text));
+    }
+
     @Test
     public void aPostedCommentIsStoredAndShown() throws Exception {
+        comment(id, "Aung", "Go early");
         ff2 detail = openDetail("9");
+        Backend.waitFor(() -> texts(detail, R.id.ffrecyclercmt).equals("Aung\nGo early\n"));
         EditText box = detail.findViewById(R.id.ffcmtedittext);
         box.setText("Go at sunset");
         detail.findViewById(R.id.ffcmtsenttext).performClick();
-        Backend.waitFor(() -> texts(detail, R.id.ffrecyclercmt).equals("Mya\nGo at sunset\n"));
+        Backend.waitFor(() -> texts(detail, R.id.ffrecyclercmt).equals("Aung\nGo early\nMya\nGo at sunset\n"));
         assertEquals("", box.getText().toString());
         assertEquals("[{\"cmt_name\":\"Mya\",\"cmt\":\"R28gYXQgc3Vuc2V0\\n\",\"uid\":\"9\"}]",
-                ask("SELECT cmt_name, cmt, uid FROM place_comments WHERE ffid = ?"));
+                ask("SELECT cmt_name, cmt, uid FROM place_comments WHERE ffid = ? AND cmt_name = 'Mya'"));
     }
 
     @Test

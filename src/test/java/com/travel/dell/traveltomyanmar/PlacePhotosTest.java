@@ -54,6 +54,7 @@ public class PlacePhotosTest {
 
     @Test
     public void anAddedPhotoShowsOnThePlaceAndInSeeAll() throws Exception {
+        PlaceDetailTest.photo(id, "Sunset view", "Aung");
         ff2 detail = PlaceDetailTest.openDetail("9");
         detail.findViewById(R.id.addphototext).performClick();
         ffphotoadd add = Backend.next(detail, ffphotoadd.class);
@@ -66,14 +67,16 @@ public class PlacePhotosTest {
         Backend.waitFor(add::isFinishing);
 
         ff2 again = reopen(detail);
-        assertEquals("From the east gate\nPhoto by -Mya\n", Backend.texts(again.findViewById(R.id.ffimagerecycler)));
+        assertEquals("From the east gate\nPhoto by -Mya\nSunset view\nPhoto by -Aung\n",
+                Backend.texts(again.findViewById(R.id.ffimagerecycler)));
         again.findViewById(R.id.seeallimage).performClick();
         Seeallphoto all = Backend.next(again, Seeallphoto.class);
         ViewPager pager = all.findViewById(R.id.imageviewpager);
         Backend.waitFor(() -> pager.getAdapter() != null);
-        assertEquals(1, pager.getAdapter().getCount());
-        Backend.waitFor(() -> Backend.texts(pager).equals("From the east gate\n"));
-        String url = Backend.sql("SELECT uploadimg FROM place_images WHERE ffid = ?", id);
+        Backend.waitFor(() -> pager.getAdapter().getCount() == 2);
+        String pages = Backend.texts(pager);
+        assertTrue(pages, pages.contains("From the east gate") && pages.contains("Sunset view"));
+        String url = Backend.sql("SELECT uploadimg FROM place_images WHERE description = ?", "From the east gate");
         assertTrue(url, url.contains("http://travelapi.example/Image/"));
     }
 
@@ -89,13 +92,13 @@ public class PlacePhotosTest {
 
     @Test
     public void aPhotoOpensAloneWithItsDescription() throws Exception {
-        Backend.sql("INSERT INTO place_images (ffid, ffname, userid, username, uploadimg, description)"
-                + " VALUES (?, ?, '9', 'Mya', 'http://travelapi.example/Image/Placephoto/1.jpg', 'Sunset view')", id, b64("x"));
+        PlaceDetailTest.photo(id, "Sunset view", "Mya");
+        PlaceDetailTest.photo(id, "Morning", "Aung");
         ff2 detail = reopen(PlaceDetailTest.openDetail("9"));
         View photo = ((android.view.ViewGroup) detail.findViewById(R.id.ffimagerecycler)).getChildAt(0);
         photo.findViewById(R.id.ffnetworkimage).performClick();
         singelphotoview one = Backend.next(detail, singelphotoview.class);
-        assertEquals("Sunset view", ((TextView) one.findViewById(R.id.texttt)).getText().toString());
+        assertEquals("Morning", ((TextView) one.findViewById(R.id.texttt)).getText().toString());
         assertEquals("http://travelapi.example/Image/Placephoto/1.jpg", one.getIntent().getStringExtra("url"));
         PlacesListTest.click(one, "Close");
         assertTrue(one.isFinishing());
@@ -103,8 +106,8 @@ public class PlacePhotosTest {
 
     @Test
     public void seeAllOffersTryAgainWhenTheServerFails() throws Exception {
-        Backend.sql("INSERT INTO place_images (ffid, ffname, userid, username, uploadimg, description)"
-                + " VALUES (?, ?, '9', 'Mya', 'http://travelapi.example/Image/Placephoto/1.jpg', 'Sunset view')", id, b64("x"));
+        PlaceDetailTest.photo(id, "Sunset view", "Mya");
+        PlaceDetailTest.photo(id, "Morning", "Aung");
         Backend.sql("ALTER TABLE place_images RENAME TO gone");
         Seeallphoto all = Robolectric.buildActivity(Seeallphoto.class,
                 new Intent().putExtra("ffid", String.valueOf(id)).putExtra("from", "ff2")).setup().get();
@@ -115,7 +118,8 @@ public class PlacePhotosTest {
         Backend.sql("ALTER TABLE gone RENAME TO place_images");
         again.performClick();
         ViewPager pager = all.findViewById(R.id.imageviewpager);
-        Backend.waitFor(() -> Backend.texts(pager).equals("Sunset view\n"));
+        Backend.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertTrue(Backend.texts(pager).contains("Morning"));
         assertFalse(again.isShown());
     }
 }
