@@ -54,10 +54,12 @@ public class PlaceDetailTest {
         photo(id, "Morning", "Aung");
         comment(id, "Mya", "Lovely at night");
         comment(id, "Aung", "Go early");
-        Backend.sql("INSERT INTO hotels (hotelname, hotellocation, rate, discount, oneprice, hotellatitude, hotellongitude,"
-                + " city) VALUES (?, ?, '3', 'false', '30000', '16.81', '96.16', 'Yangon')", b64("Sule Hotel"), b64("Sule Road"));
-        Backend.sql("INSERT INTO restaurants (rrname, rrlocation, rropentime, rrclosetime, rrlatitude, rrlongitude)"
-                + " VALUES (?, 'Bahan', '07:00', '21:00', '16.81', '96.16')", b64("Rangoon Tea House"));
+        for (String[] near : new String[][] {{"Sule", "16.81"}, {"Inya", "16.85"}, {"Mandalay", "21.97"}}) {
+            Backend.sql("INSERT INTO hotels (hotelname, hotellocation, rate, discount, hotellatitude, hotellongitude)"
+                    + " VALUES (?, ?, '3', 'false', ?, '96.16')", b64(near[0] + " Hotel"), b64("Road"), near[1]);
+            Backend.sql("INSERT INTO restaurants (rrname, rrlocation, rropentime, rrclosetime, rrlatitude, rrlongitude)"
+                    + " VALUES (?, 'Bahan', '07:00', '21:00', ?, '96.16')", b64(near[0] + " Tea House"), near[1]);
+        }
         ff2 detail = openDetail("9");
 
         assertEquals("Shwedagon Pagoda", ((TextView) detail.findViewById(R.id.titleid)).getText().toString());
@@ -66,11 +68,12 @@ public class PlaceDetailTest {
         assertEquals("0", ((TextView) detail.findViewById(R.id.viewcount)).getText().toString());
         assertFalse(detail.findViewById(R.id.popupimg).isShown());
         Backend.waitFor(() -> texts(detail, R.id.ffrecyclercmt).equals("Mya\nLovely at night\nAung\nGo early\n")
-                && texts(detail, R.id.recyclerviewforrr).contains("Rangoon Tea House"));
+                && texts(detail, R.id.recyclerviewforrr).contains("Inya Tea House"));
         assertEquals("Morning\nPhoto by -Aung\nSunset view\nPhoto by -Mya\n", texts(detail, R.id.ffimagerecycler));
-        String hotels = texts(detail, R.id.recyclerforHotel);
-        assertTrue(hotels, hotels.contains("Sule Hotel") && hotels.contains("1 Km"));
-        assertTrue(texts(detail, R.id.recyclerviewforrr).contains("1 Km"));
+        for (String near : new String[] {texts(detail, R.id.recyclerforHotel), texts(detail, R.id.recyclerviewforrr)}) {
+            assertTrue(near, near.indexOf("Sule") < near.indexOf("Inya") && near.indexOf("1 Km\n") < near.indexOf("5 Km\n")
+                    && near.contains("1 Km\n") && !near.contains("Mandalay"));
+        }
         Backend.waitFor(() -> ask("SELECT view FROM places WHERE id = ?").equals("[{\"view\":\"1\"}]"));
     }
 

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,10 +47,11 @@ public class PlacePhotosTest {
         return new Intent().setData(Uri.parse(uri));
     }
 
-    static ff2 reopen(ff2 detail) throws Exception {
-        ff2 again = Robolectric.buildActivity(ff2.class, detail.getIntent()).setup().get();
-        Backend.waitFor(() -> ((android.support.v7.widget.RecyclerView) again.findViewById(R.id.ffimagerecycler)).getChildCount() > 0);
-        return again;
+    /** Waits until the place's page shows its photos. */
+    static ViewGroup photos(ff2 detail) throws Exception {
+        ViewGroup strip = detail.findViewById(R.id.ffimagerecycler);
+        Backend.waitFor(() -> strip.getChildCount() > 0);
+        return strip;
     }
 
     @Test
@@ -66,14 +68,13 @@ public class PlacePhotosTest {
         add.findViewById(R.id.ffphotouploadbtn).performClick();
         Backend.waitFor(add::isFinishing);
 
-        ff2 again = reopen(detail);
-        assertEquals("From the east gate\nPhoto by -Mya\nSunset view\nPhoto by -Aung\n",
-                Backend.texts(again.findViewById(R.id.ffimagerecycler)));
+        // back on the place's page, opened again
+        ff2 again = Robolectric.buildActivity(ff2.class, detail.getIntent()).setup().get();
+        assertEquals("From the east gate\nPhoto by -Mya\nSunset view\nPhoto by -Aung\n", Backend.texts(photos(again)));
         again.findViewById(R.id.seeallimage).performClick();
         Seeallphoto all = Backend.next(again, Seeallphoto.class);
         ViewPager pager = all.findViewById(R.id.imageviewpager);
-        Backend.waitFor(() -> pager.getAdapter() != null);
-        Backend.waitFor(() -> pager.getAdapter().getCount() == 2);
+        Backend.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         String pages = Backend.texts(pager);
         assertTrue(pages, pages.contains("From the east gate") && pages.contains("Sunset view"));
         String url = Backend.sql("SELECT uploadimg FROM place_images WHERE description = ?", "From the east gate");
@@ -94,9 +95,8 @@ public class PlacePhotosTest {
     public void aPhotoOpensAloneWithItsDescription() throws Exception {
         PlaceDetailTest.photo(id, "Sunset view", "Mya");
         PlaceDetailTest.photo(id, "Morning", "Aung");
-        ff2 detail = reopen(PlaceDetailTest.openDetail("9"));
-        View photo = ((android.view.ViewGroup) detail.findViewById(R.id.ffimagerecycler)).getChildAt(0);
-        photo.findViewById(R.id.ffnetworkimage).performClick();
+        ff2 detail = PlaceDetailTest.openDetail("9");
+        photos(detail).getChildAt(0).findViewById(R.id.ffnetworkimage).performClick();
         singelphotoview one = Backend.next(detail, singelphotoview.class);
         assertEquals("Morning", ((TextView) one.findViewById(R.id.texttt)).getText().toString());
         assertEquals("http://travelapi.example/Image/Placephoto/1.jpg", one.getIntent().getStringExtra("url"));
