@@ -1,21 +1,5 @@
 package com.travel.dell.traveltomyanmar;
 
-public class Getdataadapterforselectedservice {
-    String sid,service;
-
-    public String getSid() {
-        return sid;
-    }
-
-    public void setSid(String sid) {
-        this.sid = sid;
-    }
-
-    public String getService() {
-        return service;
-    }
-
-    public void setService(String service) {
-        this.service = service;
-    }
+//a service chosen for a hotel or a room: the same fields as a catalogue service
+public class Getdataadapterforselectedservice extends Getdataadapterforservices {
 }
