@@ -1,6 +1,6 @@
 package com.travel.dell.traveltomyanmar;
 
-import static com.travel.dell.traveltomyanmar.PlacesListTest.b64;
+import static com.travel.dell.traveltomyanmar.Backend.b64;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 /** Job 9: the places of a region (ff), by township, by name, page by page, and near me. */
@@ -38,16 +37,11 @@ public class PlacesListTest {
         Backend.reset();
     }
 
-    /** Text as the app sends it: Base64 with Android's DEFAULT trailing newline. */
-    static String b64(String s) {
-        return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8)) + "\n";
-    }
-
     /** A place of region 1 in the given township (1 Kamayut, 2 Bahan), uploaded by user 7; answers its id. */
     static int place(String name, int township) throws Exception {
         return Integer.parseInt(Backend.sql("INSERT INTO places (name, location, description, main_image, fflatitude,"
                 + " fflongitude, ffcity, ffcityid, ffttid, uploaderid, uploadername) VALUES (?, ?, ?, '', '16.80', '96.15',"
-                + " 'Yangon', ?, 1, '7', 'Aung')", b64(name), "Township " + township, b64(name + " is old"), township));
+                + " 'Yangon', ?, 1, '7', 'Aung')", Backend.b64(name), "Township " + township, Backend.b64(name + " is old"), township));
     }
 
     /** The region page's "see more" of its places, followed to ff; waits for the first page. */
@@ -68,7 +62,7 @@ public class PlacesListTest {
     public void theRegionsPlacesShowAndATownshipFiltersThem() throws Exception {
         place("Shwedagon Pagoda", 1);
         place("Kandawgyi Lake", 2);
-        Backend.sql("INSERT INTO places (name, ffcityid, ffttid) VALUES (?, 3, 2)", b64("Mandalay Hill"));
+        Backend.sql("INSERT INTO places (name, ffcityid, ffttid) VALUES (?, 3, 2)", Backend.b64("Mandalay Hill"));
         ff list = openList();
         String texts = screen(list);
         assertTrue(texts, texts.contains("Shwedagon Pagoda") && texts.contains("Kandawgyi Lake"));
@@ -152,7 +146,7 @@ public class PlacesListTest {
     public void theTestListShowsAllPlaces() throws Exception {
         place("Shwedagon Pagoda", 1);
         Backend.sql("INSERT INTO places (name, location, description, ffcityid, ffttid) VALUES (?, 'Mandalay', ?, 3, 2)",
-                b64("Mandalay Hill"), b64("A hill"));
+                Backend.b64("Mandalay Hill"), Backend.b64("A hill"));
         fftest all = Robolectric.buildActivity(fftest.class, new Intent()).setup().get();
         RecyclerView cards = all.findViewById(R.id.recyclerviewforff);
         Backend.waitFor(() -> cards.getChildCount() == 2);
