@@ -1,0 +1,92 @@
+package com.travel.dell.traveltomyanmar;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Base64;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+
+//the new upload screens' shared part: pick a photo from the gallery, then post it with the screen's form
+public abstract class Imageuploadactivity extends AppCompatActivity {
+
+    Bitmap bitmap;
+    ImageView selectedimage;
+    ProgressDialog pdialog;
+
+    //the button opens the gallery; the picked photo shows in the image view
+    void pickimage(Button toselectimage, ImageView selected) {
+        selectedimage = selected;
+        toselectimage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent ii = new Intent();
+                ii.setType("image/*");
+                ii.setAction(Intent.ACTION_GET_CONTENT);
+                startActivityForResult(Intent.createChooser(ii, "Select image"), 1);
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int RC, int RQC, Intent i) {
+        super.onActivityResult(RC, RQC, i);
+        if (RC == 1 && RQC == RESULT_OK && i != null && i.getData() != null) {
+            Uri uri = i.getData();
+            try {
+                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                selectedimage.setImageBitmap(bitmap);
+                selectedimage.setVisibility(View.VISIBLE);
+            } catch (IOException exception) {
+                exception.printStackTrace();
+            }
+        }
+    }
+
+    //posts the form with the photo as JPEG in imagepath; the screen closes once the server answers
+    void ImageUploadToServerFunction(final String url, final HashMap<String, String> HashMapParams, int quality,
+                                     final String title) {
+        if (bitmap == null) {
+            Toast.makeText(this, " Select image", Toast.LENGTH_LONG).show();
+            return;
+        }
+        ByteArrayOutputStream byteArrayOutputStreamObject = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStreamObject);
+        HashMapParams.put("imagepath", Base64.encodeToString(byteArrayOutputStreamObject.toByteArray(), Base64.DEFAULT));
+        class AsyncTaskUploadClass extends AsyncTask<Void, Void, String> {
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+                pdialog = ProgressDialog.show(Imageuploadactivity.this, title, "Please Wait", false, false);
+            }
+
+            @Override
+            protected void onPostExecute(String string1) {
+                super.onPostExecute(string1);
+                pdialog.dismiss();
+                if (string1.equals("")) {
+                    Toast.makeText(Imageuploadactivity.this, " Try again", Toast.LENGTH_LONG).show();
+                } else {
+                    finish();
+                    Toast.makeText(Imageuploadactivity.this, " Success .please refresh and come back!!", Toast.LENGTH_LONG).show();
+                }
+            }
+
+            @Override
+            protected String doInBackground(Void... params) {
+                return new ImageProcessClass().ImageHttpRequest(url, HashMapParams);
+            }
+        }
+        new AsyncTaskUploadClass().execute();
+    }
+}
