@@ -3,8 +3,6 @@ package stubserver;
 
 import static stubserver.StubServer.*;
 
-import java.nio.charset.StandardCharsets;
-import java.sql.Clob;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -15,13 +13,13 @@ import java.util.Map;
 class HotelEndpoints {
     static void register() {
         // lists of a region (t), all townships (c 0 or empty) or one, paged from start
-        add("hotelMon.php", r -> json(text(rows("SELECT * FROM hotels WHERE ttid = ? AND (? = 0 OR cityid = ?)"
-                + " ORDER BY hotel_id LIMIT ? OFFSET ?", r.getInt("t"), r.getInt("c"), r.getInt("c"), PAGE, r.getInt("start")))));
+        add("hotelMon.php", r -> json(rows("SELECT * FROM hotels WHERE ttid = ? AND (? = 0 OR cityid = ?)"
+                + " ORDER BY hotel_id LIMIT ? OFFSET ?", r.getInt("t"), r.getInt("c"), r.getInt("c"), PAGE, r.getInt("start"))));
         add("hotelMonSearch.php", r -> {
             String term = decode(r.get("name")).trim().toLowerCase();
             List<Map<String, Object>> found = new ArrayList<>();
-            for (Map<String, Object> row : text(rows("SELECT * FROM hotels WHERE ttid = ? AND (? = 0 OR cityid = ?)"
-                    + " ORDER BY hotel_id", r.getInt("t"), r.getInt("c"), r.getInt("c")))) {
+            for (Map<String, Object> row : rows("SELECT * FROM hotels WHERE ttid = ? AND (? = 0 OR cityid = ?)"
+                    + " ORDER BY hotel_id", r.getInt("t"), r.getInt("c"), r.getInt("c"))) {
                 if (decode((String) row.get("hotelname")).toLowerCase().contains(term)) {
                     found.add(row);
                 }
@@ -29,10 +27,10 @@ class HotelEndpoints {
             int start = Math.min(r.getInt("start"), found.size());
             return json(found.subList(start, Math.min(start + PAGE, found.size())));
         });
-        add("searchnamehh.php", r -> json(text(rows("SELECT hotelname FROM hotels ORDER BY hotel_id"))));
+        add("searchnamehh.php", r -> json(rows("SELECT hotelname FROM hotels ORDER BY hotel_id")));
         add("nearhotel.php", r -> {
             List<Map<String, Object>> near = new ArrayList<>();
-            for (Map<String, Object> row : text(rows("SELECT * FROM hotels"))) {
+            for (Map<String, Object> row : rows("SELECT * FROM hotels")) {
                 try {
                     int d = km(r.getDouble("lat"), r.getDouble("long"), Double.parseDouble((String) row.get("hotellatitude")),
                             Double.parseDouble((String) row.get("hotellongitude")));
@@ -76,8 +74,8 @@ class HotelEndpoints {
         });
 
         // comments
-        add("hhcmt.php", r -> json(text(rows("SELECT cmtname, cmt FROM hotel_comments WHERE hhid = ? ORDER BY id",
-                r.getInt("hhid")))));
+        add("hhcmt.php", r -> json(rows("SELECT cmtname, cmt FROM hotel_comments WHERE hhid = ? ORDER BY id",
+                r.getInt("hhid"))));
         add("hhcmtinsert.php", r -> {
             update("INSERT INTO hotel_comments (hhid, cmtname, cmt, uid) VALUES (?, ?, ?, ?)", r.getInt("hhid"),
                     r.get("cmt_name"), r.get("cmt"), r.get("uid"));
@@ -85,8 +83,8 @@ class HotelEndpoints {
         });
 
         // photos
-        add("hhimage.php", r -> json(text(rows("SELECT hhname, uploadimage, shorttext, img_id, hh_id, userid FROM hotel_images"
-                + " WHERE hh_id = ? ORDER BY img_id LIMIT ? OFFSET ?", r.getInt("hhid"), PAGE, r.getInt("start")))));
+        add("hhimage.php", r -> json(rows("SELECT hhname, uploadimage, shorttext, img_id, hh_id, userid FROM hotel_images"
+                + " WHERE hh_id = ? ORDER BY img_id LIMIT ? OFFSET ?", r.getInt("hhid"), PAGE, r.getInt("start"))));
         add("hhimageinsert.php", r -> update("INSERT INTO hotel_images (hh_id, hhname, userid, uploadimage, shorttext)"
                 + " SELECT hotel_id, hotelname, ?, ?, ? FROM hotels WHERE hotel_id = ?", r.get("uid"),
                 storeImage(r, "HHimage", r.get("imagepath")), r.get("shorttext"), r.getInt("hhid")) > 0 ? "success" : "failure");
@@ -119,22 +117,22 @@ class HotelEndpoints {
         });
 
         // services: the catalogue (services) less what the hotel or room has chosen
-        add("service.php", r -> json(text(rows("SELECT sid, service FROM services WHERE forroom = FALSE AND sid NOT IN"
-                + " (SELECT sid FROM hotel_services WHERE hhid = ?) ORDER BY sid", r.getInt("hhid")))));
-        add("serviceroom.php", r -> json(text(rows("SELECT sid, service FROM services WHERE forroom = TRUE AND sid NOT IN"
-                + " (SELECT sid FROM room_services WHERE roomid = ?) ORDER BY sid", r.getInt("roomid")))));
+        add("service.php", r -> json(rows("SELECT sid, service FROM services WHERE forroom = FALSE AND sid NOT IN"
+                + " (SELECT sid FROM hotel_services WHERE hhid = ?) ORDER BY sid", r.getInt("hhid"))));
+        add("serviceroom.php", r -> json(rows("SELECT sid, service FROM services WHERE forroom = TRUE AND sid NOT IN"
+                + " (SELECT sid FROM room_services WHERE roomid = ?) ORDER BY sid", r.getInt("roomid"))));
         add("newserviceadd.php", r -> {
             update("INSERT INTO services (service) VALUES (?)", r.get("service"));
             return "success";
         });
-        add("selectedservice.php", r -> json(text(rows("SELECT sid, service FROM hotel_services WHERE hhid = ? ORDER BY id",
-                r.getInt("hhid")))));
-        add("selectedserviceroom.php", r -> json(text(rows("SELECT sid, service FROM room_services WHERE roomid = ? ORDER BY id",
-                r.getInt("roomid")))));
-        add("hhservice.php", r -> json(text(rows("SELECT service FROM hotel_services WHERE hhid = ? ORDER BY id",
-                r.getInt("hhid")))));
-        add("hhroomservice.php", r -> json(text(rows("SELECT service FROM room_services WHERE roomid = ? ORDER BY id",
-                r.getInt("roomid")))));
+        add("selectedservice.php", r -> json(rows("SELECT sid, service FROM hotel_services WHERE hhid = ? ORDER BY id",
+                r.getInt("hhid"))));
+        add("selectedserviceroom.php", r -> json(rows("SELECT sid, service FROM room_services WHERE roomid = ? ORDER BY id",
+                r.getInt("roomid"))));
+        add("hhservice.php", r -> json(rows("SELECT service FROM hotel_services WHERE hhid = ? ORDER BY id",
+                r.getInt("hhid"))));
+        add("hhroomservice.php", r -> json(rows("SELECT service FROM room_services WHERE roomid = ? ORDER BY id",
+                r.getInt("roomid"))));
         add("hhservicedelete.php", r -> {
             update("DELETE FROM hotel_services WHERE hhid = ?", r.getInt("hhid"));
             return "success";
@@ -153,27 +151,5 @@ class HotelEndpoints {
                     r.getInt("hhid"), r.getInt("sid"), r.get("service"));
             return "success";
         });
-    }
-
-    /** The rows with each CLOB value read as its text. */
-    static List<Map<String, Object>> text(List<Map<String, Object>> rows) throws Exception {
-        for (Map<String, Object> row : rows) {
-            for (Map.Entry<String, Object> e : row.entrySet()) {
-                if (e.getValue() instanceof Clob) {
-                    Clob c = (Clob) e.getValue();
-                    e.setValue(c.getSubString(1, (int) c.length()));
-                }
-            }
-        }
-        return rows;
-    }
-
-    /** The text a Base64 value holds; characters outside the alphabet are skipped, as PHP's base64_decode does. */
-    static String decode(String base64) {
-        try {
-            return new String(Base64.getMimeDecoder().decode(base64), StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException | NullPointerException e) {
-            return "";
-        }
     }
 }

@@ -3,9 +3,7 @@ package stubserver;
 
 import static stubserver.StubServer.*;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -78,10 +76,5 @@ class PlaceEndpoints {
     static String page(Request r, List<Map<String, Object>> all) {
         int start = Math.min(r.getInt("start"), all.size());
         return json(all.subList(start, Math.min(start + PAGE, all.size())));
-    }
-
-    /** Base64 text as the app sends it ('+' may have become a space in a URL). */
-    static String decode(String base64) {
-        return new String(Base64.getMimeDecoder().decode(base64.replace(' ', '+')), StandardCharsets.UTF_8);
     }
 }

@@ -3,7 +3,6 @@ package stubserver;
 
 import static stubserver.StubServer.*;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -107,15 +106,6 @@ class RestaurantEndpoints {
                     r.getInt("rttid"), r.get("uid"), r.get("uname"), r.get("breakfast"), r.get("lunch"), r.get("dinner"));
             return "success";
         });
-    }
-
-    /** Base64 text as a string, or the text itself when it is not Base64. */
-    static String decode(String base64) {
-        try {
-            return new String(Base64.getMimeDecoder().decode(base64.trim()), StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
-            return base64;
-        }
     }
 
     /** A time sent as "H:m" (or "HH:mm:ss") kept as "HH:mm:ss", the form every reader parses. */
