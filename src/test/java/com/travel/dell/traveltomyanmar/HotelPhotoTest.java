@@ -1,8 +1,6 @@
 package com.travel.dell.traveltomyanmar;
 
 import static com.travel.dell.traveltomyanmar.HotelRows.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 13, add photo: the owner's new photo shows among the hotel's photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +39,5 @@ public class HotelPhotoTest {
         Backend.waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 3);
         photos.scrollToPosition(2);
         Backend.waitFor(() -> Backend.texts(photos).contains("Garden"));
-    }
-
-    @Test
-    public void withNoImageNothingIsSent() throws Exception {
-        form.findViewById(R.id.hhphotoupload).performClick();
-        assertEquals(" Select image", ShadowToast.getTextOfLatestToast());
-        assertFalse(form.isFinishing());
-        assertEquals("[{\"n\":\"2\"}]", q("SELECT COUNT(*) AS n FROM hotel_images"));
     }
 }

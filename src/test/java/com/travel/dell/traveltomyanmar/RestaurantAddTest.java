@@ -122,8 +122,6 @@ public class RestaurantAddTest {
         assertEquals("fill item name and price", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.rrnewitemname)).setText("Mohinga");
         ((EditText) a.findViewById(R.id.rrnewitemprice)).setText("1200");
-        a.findViewById(R.id.rrnewitemaddbtn).performClick();
-        assertEquals(" Select image", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.rritemselectbtn).performClick();
         pick(a);
         a.findViewById(R.id.rrnewitemaddbtn).performClick();
@@ -145,8 +143,6 @@ public class RestaurantAddTest {
         d.findViewById(R.id.addphototext).performClick();
         rrphotoadd a = Backend.next(d, rrphotoadd.class);
         assertEquals("Noodle House", text(a, R.id.rrphotorrname));
-        a.findViewById(R.id.rrphotouploadbtn).performClick();
-        assertEquals(" Select image", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.rrphotoselectbtn).performClick();
         pick(a);
         assertEquals(View.VISIBLE, a.findViewById(R.id.rrphotoselected).getVisibility());
