@@ -80,6 +80,18 @@ public class Backend {
         }
     }
 
+    /** The device has Wi-Fi only (no mobile network), connected or not. */
+    public static void wifiOnly(boolean connected) {
+        android.net.ConnectivityManager cm = org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo.DetailedState state = connected ? android.net.NetworkInfo.DetailedState.CONNECTED
+                : android.net.NetworkInfo.DetailedState.DISCONNECTED;
+        shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, org.robolectric.shadows.ShadowNetworkInfo
+                .newInstance(state, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                        android.net.NetworkInfo.State.valueOf(state.name())));
+    }
+
     /** Idles the main looper (and its clock) until the condition holds; fails after ten seconds. */
     public static void waitFor(BooleanSupplier condition) throws Exception {
         long end = System.currentTimeMillis() + 10_000;

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -23,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Base64;
@@ -124,18 +120,14 @@ public class PlacesListTest {
     @Test
     public void offlineTheRefreshPanelShowsAndOnWifiItLists() throws Exception {
         place("Shwedagon Pagoda", 1);
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        Backend.wifiOnly(false);
         ff list = Robolectric.buildActivity(ff.class,
                 new Intent().putExtra("Town", "1").putExtra("ppage", "ttwo")).setup().get();
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
         View refresh = list.findViewById(R.id.litorefresh);
         assertTrue(refresh.isShown());
 
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Backend.wifiOnly(true);
         refresh.performClick();
         Backend.waitFor(() -> screen(list).contains("Shwedagon Pagoda"));
         assertFalse(refresh.isShown());
