@@ -208,6 +208,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void JSONARRR(JSONArray response2) {
+        regionAdapter.clear();
         // An entry whose fields fail to parse is still added, holding only the fields set before
         // the failure.
         for (int iiii = 0; iiii < response2.length(); iiii++) {

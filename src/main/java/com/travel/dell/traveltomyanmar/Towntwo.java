@@ -293,6 +293,8 @@ public class Towntwo extends AppCompatActivity {
                 hh.setHotellatitude(json.getString("hotellatitude"));
                 hh.setHotellongitude(json.getString("hotellongitude"));
                 hh.setHotelcity(json.getString("city"));
+                hh.setHdes(json.getString("description"));
+                hh.setUserid(json.getString("userid"));
 
             } catch (Exception e) {
 
@@ -354,6 +356,8 @@ public class Towntwo extends AppCompatActivity {
                 GetDataAdapter2.setLongg(json.getString("fflongitude"));
                 GetDataAdapter2.setCity(json.getString("ffcity"));
                 GetDataAdapter2.setViewcount(json.getString("view"));
+                GetDataAdapter2.setUploaderid(json.getString("uploaderid"));
+                GetDataAdapter2.setUploadernameff(json.getString("uploadername"));
 
             } catch (JSONException e) {
                 Toast.makeText(getApplicationContext(), "Error try again", Toast.LENGTH_SHORT).show();

@@ -147,6 +147,10 @@ public class aa extends AppCompatActivity{
                 adapter2.setCarpark(objectt.getString("carpark"));
                 adapter2.setPets(objectt.getString("pets"));
                 adapter2.setBar(objectt.getString("bar"));
+                adapter2.setHid(objectt.getString("hotel_id"));
+                adapter2.setHdes(objectt.getString("description"));
+                adapter2.setViewcounthh(objectt.getString("view"));
+                adapter2.setUserid(objectt.getString("userid"));
 
 
             } catch (JSONException e) {

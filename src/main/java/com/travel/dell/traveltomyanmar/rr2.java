@@ -501,6 +501,7 @@ public class rr2 extends AppCompatActivity {
     }
 
     private void JSONDATA_AFTERFamous(JSONArray array){
+        GetDataAdapter1famousplace.clear();
         for(int i = 0; i<array.length(); i++) {
             GetDataAdapterforff GetDataAdapter2 = new GetDataAdapterforff();
             try {
@@ -534,6 +535,7 @@ public class rr2 extends AppCompatActivity {
     RecyclerView.Adapter adapterhotel;
 
     private void JSONARRAYHotel(JSONArray res){
+        adapterhhhotel.clear();
         for (int i=0;i<res.length();i++){
             GetDataAdapterforhh hh=new GetDataAdapterforhh();
             try {

@@ -21,10 +21,12 @@ import java.util.ArrayList;
 /** Job 21: aa, a region's hotels pager and its buttons to places, hotels and emergency contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class AaTest {
+    String golden;
+
     @Before
     public void setUp() throws Exception {
         Backend.reset();
-        Backend.hotel(1, 1, "Golden Inn", "9");
+        golden = Backend.hotel(1, 1, "Golden Inn", "9");
         Backend.hotel(1, 2, "Royal Inn", "9");
     }
 
@@ -48,6 +50,14 @@ public class AaTest {
         ViewPager pager = screen.findViewById(R.id.pagerforaa);
         Backend.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         Backend.waitFor(() -> Backend.texts(pager).contains("Golden Inn"));
+        View card = HotelRows.find(pager, v -> v.getParent() == pager && Backend.texts(v).contains("Golden Inn"));
+        assertEquals("0", ((TextView) card.findViewById(R.id.viewcount)).getText().toString());
+        card.findViewById(R.id.detailbtn).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(hh2.class.getName(), detail.getComponent().getClassName());
+        assertEquals(golden, detail.getStringExtra("id"));
+        assertEquals("About Golden Inn", detail.getStringExtra("des"));
+        assertEquals("9", detail.getStringExtra("userid"));
 
         Intent places = click(screen, "Famous places");
         assertEquals(ff.class.getName(), places.getComponent().getClassName());

@@ -97,7 +97,8 @@ public class HomeTest {
         assertEquals(View.VISIBLE, pager.getVisibility());
         assertEquals(View.GONE, retry.getVisibility());
         RecyclerView regions = home.findViewById(R.id.recyclerRegion);
-        Backend.waitFor(() -> regions.getChildCount() > 0);
+        Backend.waitFor(() -> home.findViewById(R.id.progressbar1).getVisibility() == View.GONE);
+        assertEquals(3, regions.getAdapter().getItemCount());
     }
 
     @Test

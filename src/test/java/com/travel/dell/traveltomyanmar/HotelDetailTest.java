@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 13 as a visitor: a hotel's detail, photos, rooms, services, comments, what is near, call and map. */
@@ -44,6 +45,7 @@ public class HotelDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi") // a phone screen, where a list in a ScrollView shows every row
     public void showsTheHotelWithAllItHas() throws Exception {
         hh2 d = open("Sedona", "9");
         waitText(d, "Clean rooms");

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,11 +50,15 @@ public class PlaceDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi") // a phone screen, where a list in a ScrollView shows every row
     public void thePlaceShowsWithItsPhotosCommentsAndWhatIsNear() throws Exception {
         photo(id, "Sunset view", "Mya");
         photo(id, "Morning", "Aung");
         comment(id, "Mya", "Lovely at night");
         comment(id, "Aung", "Go early");
+        for (int i = 3; i <= 5; i++) {
+            comment(id, "Ko", "Visit " + i);
+        }
         for (String[] near : new String[][] {{"Sule", "16.81"}, {"Inya", "16.85"}, {"Mandalay", "21.97"}}) {
             Backend.sql("INSERT INTO hotels (hotelname, hotellocation, rate, discount, hotellatitude, hotellongitude)"
                     + " VALUES (?, ?, '3', 'false', ?, '96.16')", b64(near[0] + " Hotel"), b64("Road"), near[1]);
@@ -67,7 +72,7 @@ public class PlaceDetailTest {
         assertEquals("Shwedagon Pagoda is old", ((TextView) detail.findViewById(R.id.descriptionid)).getText().toString());
         assertEquals("0", ((TextView) detail.findViewById(R.id.viewcount)).getText().toString());
         assertFalse(detail.findViewById(R.id.popupimg).isShown());
-        Backend.waitFor(() -> texts(detail, R.id.ffrecyclercmt).equals("Mya\nLovely at night\nAung\nGo early\n")
+        Backend.waitFor(() -> texts(detail, R.id.ffrecyclercmt).equals("Mya\nLovely at night\nAung\nGo early\nKo\nVisit 3\nKo\nVisit 4\nKo\nVisit 5\n")
                 && texts(detail, R.id.recyclerviewforrr).contains("Inya Tea House"));
         assertEquals("Morning\nPhoto by -Aung\nSunset view\nPhoto by -Mya\n", texts(detail, R.id.ffimagerecycler));
         for (String near : new String[] {texts(detail, R.id.recyclerforHotel), texts(detail, R.id.recyclerviewforrr)}) {

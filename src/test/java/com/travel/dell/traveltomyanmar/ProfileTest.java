@@ -1,9 +1,12 @@
 package com.travel.dell.traveltomyanmar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -42,6 +45,11 @@ public class ProfileTest {
         Userprofile profile = Robolectric.buildActivity(Userprofile.class).setup().get();
         assertEquals("Mya", ((TextView) profile.findViewById(R.id.usernametxt)).getText().toString());
         assertEquals("business man", ((TextView) profile.findViewById(R.id.usertypetxt)).getText().toString());
+        TextView selected = profile.findViewById(R.id.ffplacebtn);
+        TextView other = profile.findViewById(R.id.hhbtn);
+        assertFalse(selected.isEnabled()); // the selected tab is painted cyan and disabled; each label still reads
+        assertTrue(ColorUtils.calculateContrast(selected.getCurrentTextColor(), Color.CYAN) >= 4.5);
+        assertTrue(ColorUtils.calculateContrast(other.getCurrentTextColor(), Color.WHITE) >= 4.5);
         Backend.waitFor(() -> rows(profile, R.id.recyclerviewforff) == stubserver.StubServer.PAGE);
         profile.findViewById(R.id.seemorelinearff).performClick();
         Backend.waitFor(() -> rows(profile, R.id.recyclerviewforff) == 12);

@@ -52,6 +52,16 @@ public class RegionTest {
         }
         assertTrue(!shown.contains("Mandalay Inn"));
 
+        // a row opens its page with the owner's fields, as the list screens hand them on
+        places.getChildAt(0).findViewById(R.id.viewdetailtxt).performClick();
+        Intent place = shadowOf(region).getNextStartedActivity();
+        assertEquals("9", place.getStringExtra("uid"));
+        assertEquals("Mya", place.getStringExtra("uname"));
+        hotels.getChildAt(0).findViewById(R.id.hhnewlayout).performClick();
+        Intent hotel = shadowOf(region).getNextStartedActivity();
+        assertEquals("About Golden Inn", hotel.getStringExtra("des"));
+        assertEquals("9", hotel.getStringExtra("userid"));
+
         region.findViewById(R.id.famousplaceseemore).performClick();
         Intent places2 = shadowOf(region).getNextStartedActivity();
         assertEquals(ff.class.getName(), places2.getComponent().getClassName());

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -121,6 +122,7 @@ public class RestaurantDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi") // a phone screen, where a list in a ScrollView shows every row
     public void aVisitorSeesTheDetailAndItsMenuPagedAndIsCounted() throws Exception {
         for (int i = 1; i <= 12; i++) {
             item("Dish " + i, "15" + i, "9");
@@ -136,6 +138,7 @@ public class RestaurantDetailTest {
         Backend.waitFor(() -> rows(d, R.id.recyclerviewforrritem) == 10);
         RecyclerView items = d.findViewById(R.id.recyclerviewforrritem);
         Backend.waitFor(() -> items.getChildCount() > 0);
+        assertEquals(10, items.getChildCount());
         assertEquals("0\nDish 1\n151\n", Backend.texts(items.getChildAt(0)));
         assertEquals(View.GONE, items.getChildAt(0).findViewById(R.id.menuimg).getVisibility());
         d.findViewById(R.id.seemorelinear).performClick();
@@ -159,6 +162,11 @@ public class RestaurantDetailTest {
         Backend.waitFor(() -> rows(d, R.id.recyclerviewforff) == 1 && rows(d, R.id.recyclerforHotel) == 1);
         Backend.waitFor(() -> Backend.texts(d.findViewById(R.id.recyclerforHotel)).contains("Golden Inn"));
         assertTrue(Backend.texts(d.findViewById(R.id.recyclerviewforff)).contains("Shwedagon"));
+        RecyclerView.Adapter<?> hotels = ((RecyclerView) d.findViewById(R.id.recyclerforHotel)).getAdapter();
+        d.findViewById(R.id.seemorelinear).performClick(); // the next menu page loads what is near again
+        Backend.waitFor(() -> ((RecyclerView) d.findViewById(R.id.recyclerforHotel)).getAdapter() != hotels);
+        assertEquals(1, rows(d, R.id.recyclerviewforff));
+        assertEquals(1, rows(d, R.id.recyclerforHotel));
 
         d.findViewById(R.id.viewmap).performClick();
         Intent map = shadowOf(d).getNextStartedActivity();
