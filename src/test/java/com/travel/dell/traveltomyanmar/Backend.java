@@ -24,6 +24,9 @@ import stubserver.StubServer;
 
 /** Test helpers: the back-end stand-in started once per JVM and emptied per test, and waiting on the main looper. */
 public class Backend {
+    /** A phone screen, where a vertical list inside a ScrollView must still lay out every row. */
+    public static final String PHONE = "w360dp-h740dp-xhdpi";
+
 
     /** Starts the server (once) and gives it its schema and seed again. */
     public static void reset() throws Exception {

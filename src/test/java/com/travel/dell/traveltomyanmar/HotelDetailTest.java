@@ -45,7 +45,7 @@ public class HotelDetailTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h740dp-xhdpi") // a phone screen, where a list in a ScrollView shows every row
+    @Config(qualifiers = Backend.PHONE)
     public void showsTheHotelWithAllItHas() throws Exception {
         hh2 d = open("Sedona", "9");
         waitText(d, "Clean rooms");

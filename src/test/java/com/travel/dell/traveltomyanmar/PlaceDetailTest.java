@@ -50,7 +50,7 @@ public class PlaceDetailTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h740dp-xhdpi") // a phone screen, where a list in a ScrollView shows every row
+    @Config(qualifiers = Backend.PHONE)
     public void thePlaceShowsWithItsPhotosCommentsAndWhatIsNear() throws Exception {
         photo(id, "Sunset view", "Mya");
         photo(id, "Morning", "Aung");

@@ -122,7 +122,7 @@ public class RestaurantDetailTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h740dp-xhdpi") // a phone screen, where a list in a ScrollView shows every row
+    @Config(qualifiers = Backend.PHONE)
     public void aVisitorSeesTheDetailAndItsMenuPagedAndIsCounted() throws Exception {
         for (int i = 1; i <= 12; i++) {
             item("Dish " + i, "15" + i, "9");
