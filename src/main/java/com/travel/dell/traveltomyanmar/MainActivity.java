@@ -555,6 +555,7 @@ public class MainActivity extends AppCompatActivity
      * Entries that fail to parse are skipped, because add sits inside the try.
      */
     private void JSONDATA_AFTER(JSONArray response1) {
+        GetDataAdapter1.clear();
         for (int i = 0; i < response1.length(); i++) {
             GetDataAdapterforhh hh = new GetDataAdapterforhh();
             try {

@@ -151,6 +151,9 @@ public class aa extends AppCompatActivity{
                 adapter2.setHdes(objectt.getString("description"));
                 adapter2.setViewcounthh(objectt.getString("view"));
                 adapter2.setUserid(objectt.getString("userid"));
+                adapter2.setHotellatitude(objectt.getString("hotellatitude"));
+                adapter2.setHotellongitude(objectt.getString("hotellongitude"));
+                adapter2.setHotelcity(objectt.getString("city"));
 
 
             } catch (JSONException e) {

@@ -58,6 +58,9 @@ public class AaTest {
         assertEquals(golden, detail.getStringExtra("id"));
         assertEquals("About Golden Inn", detail.getStringExtra("des"));
         assertEquals("9", detail.getStringExtra("userid"));
+        assertEquals("Kamayut", detail.getStringExtra("city"));
+        assertEquals("16.81", detail.getStringExtra("latitude"));
+        assertEquals("96.14", detail.getStringExtra("longitude"));
 
         Intent places = click(screen, "Famous places");
         assertEquals(ff.class.getName(), places.getComponent().getClassName());

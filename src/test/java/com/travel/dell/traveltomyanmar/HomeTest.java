@@ -36,7 +36,7 @@ public class HomeTest {
         Backend.restaurant(2, 3, "Noodle House", "9");
     }
 
-    void payAd() throws Exception {
+    void payAd(String hotel) throws Exception {
         Backend.sql("INSERT INTO ads (hhid, days, price, paid, startdate, enddate)"
                 + " VALUES (?, 30, 50000, TRUE, CURRENT_DATE, DATEADD('DAY', 30, CURRENT_DATE))", hotel);
     }
@@ -70,7 +70,7 @@ public class HomeTest {
 
     @Test
     public void aPaidAdShowsAndItsDetailOpensTheHotel() throws Exception {
-        payAd();
+        payAd(hotel);
         MainActivity home = home();
         ViewPager pager = home.findViewById(R.id.MainViewPager);
         Backend.waitFor(() -> pager.findViewById(R.id.detailbtn) != null);
@@ -91,7 +91,7 @@ public class HomeTest {
         assertEquals("No Ads", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, pager.getVisibility());
 
-        payAd();
+        payAd(hotel);
         retry.performClick();
         Backend.waitFor(() -> pager.findViewById(R.id.detailbtn) != null);
         assertEquals(View.VISIBLE, pager.getVisibility());
@@ -99,6 +99,25 @@ public class HomeTest {
         RecyclerView regions = home.findViewById(R.id.recyclerRegion);
         Backend.waitFor(() -> home.findViewById(R.id.progressbar1).getVisibility() == View.GONE);
         assertEquals(3, regions.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tryAgainAfterTheRegionsFailedKeepsEachAdOnce() throws Exception {
+        payAd(hotel);
+        payAd(Backend.hotel(1, 4, "Royal Inn", "9"));
+        Backend.sql("ALTER TABLE regions RENAME TO regions_down");
+        MainActivity home = home();
+        ViewPager pager = home.findViewById(R.id.MainViewPager);
+        View retry = home.findViewById(R.id.tryagain1);
+        Backend.waitFor(() -> retry.getVisibility() == View.VISIBLE && pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+
+        Backend.sql("ALTER TABLE regions_down RENAME TO regions");
+        retry.performClick();
+        RecyclerView regions = home.findViewById(R.id.recyclerRegion);
+        Backend.waitFor(() -> regions.getAdapter() != null && regions.getAdapter().getItemCount() == 3
+                && home.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+        assertEquals(2, pager.getAdapter().getCount());
     }
 
     @Test
