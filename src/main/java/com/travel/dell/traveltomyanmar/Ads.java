@@ -244,6 +244,7 @@ radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
                         while ((line = bufferedReader.readLine()) != null) {
                             sb.append(line + "\n");
                         }
+                        bufferedReader.close();
                         result = sb.toString();
                         return result;
                     } catch (UnsupportedEncodingException e) {
@@ -259,7 +260,7 @@ radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
                 public void onPostExecute(String result) {
                     try {
                         String s=result.trim();
-                        if(s.equals("failure")){
+                        if(!s.equals("success")){
                             loadingDialog.dismiss();
                         }
                         if (s.equals("success")){

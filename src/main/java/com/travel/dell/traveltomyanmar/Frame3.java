@@ -74,6 +74,7 @@ public class Frame3 extends Fragment {
                     repasss=String.valueOf(repassedt.getText());
                     if(phones.equals("")){
                         Toast.makeText(context, "Fill phone number", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     if(passs.equals("")){
                         Toast.makeText(context, "Fill Password ", Toast.LENGTH_LONG).show();
@@ -132,7 +133,7 @@ public class Frame3 extends Fragment {
                 String line = null;
                 try {
                     HttpClient httpClient = new DefaultHttpClient();
-                    HttpPost httpPost = new HttpPost("http://travelapi.example/traveltomyanmarRegistration.php");
+                    HttpPost httpPost = new HttpPost("https://travelapi.example/traveltomyanmarRegistration.php");
                     httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                     HttpResponse httpResponse = httpClient.execute(httpPost);
                     HttpEntity httpEntity = httpResponse.getEntity();

@@ -117,7 +117,7 @@ public class Loginpage extends Fragment
 
                     try {
                         HttpClient client = new DefaultHttpClient();
-                        HttpPost post = new HttpPost("http://travelapp.example/traveltomyanmarlogin.php");
+                        HttpPost post = new HttpPost("https://travelapp.example/traveltomyanmarlogin.php");
                         post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                         HttpResponse response = client.execute(post);
                         HttpEntity entity = response.getEntity();

@@ -71,6 +71,7 @@ public class MainActivity extends AppCompatActivity
     RecyclerView.Adapter adapterregion;
     LinearLayout showhidelinear;
     boolean showhideboolean;
+    Timer swiptimer;
     LocationManager locationManager;
     AlertDialog alhhnotic;
     @Override
@@ -606,7 +607,8 @@ public class MainActivity extends AppCompatActivity
 
             }
         };
-        Timer swiptimer = new Timer();
+        if (swiptimer != null) swiptimer.cancel();
+        swiptimer = new Timer();
         swiptimer.schedule(new TimerTask() {
 
             @Override
@@ -642,6 +644,12 @@ public class MainActivity extends AppCompatActivity
             fortry.setVisibility(View.VISIBLE);
             fortry2.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (swiptimer != null) swiptimer.cancel();
     }
 
     public void ShowHideContact(View view) {

@@ -129,6 +129,12 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationManager != null) locationManager.removeUpdates(this);
+    }
+
     /**
      * Keys used when reading place items from the server response.
      */
@@ -433,9 +439,9 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     //For restaurant
     private void JSON_DATARR(int start, int end, String cc) {
-        // The t parameter comes from the townname field, not from an argument. Values are
-        // concatenated into the query as they are.
-        jsonArrayRequestrr = new JsonArrayRequest(urlrr + "t=" + townname + "&c=" + cc+ "&start=" + start + "&end=" + end,
+        // The t parameter comes from the townname field, not from an argument. The town is
+        // URL-encoded; the other values are concatenated into the query as they are.
+        jsonArrayRequestrr = new JsonArrayRequest(urlrr + "t=" + android.net.Uri.encode(townname) + "&c=" + cc+ "&start=" + start + "&end=" + end,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -510,7 +516,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     String cityid ="";
     //For Hotel
     private void JSONHotel(int start, int end, String cc) {
-        jsonarrrequesthh = new JsonArrayRequest(urlforhh +"t="+townname +"&c=" + cc+"&start=" + start + "&end=0",
+        jsonarrrequesthh = new JsonArrayRequest(urlforhh +"t="+android.net.Uri.encode(townname) +"&c=" + cc+"&start=" + start + "&end=0",
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -576,7 +582,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     private void Json(int start, int end, String cc, String cityid) {
         // The c parameter comes from the cityid argument, and t comes from the townname field.
-        jsonArrayRequest = new JsonArrayRequest(urlforfamous + "t=" + townname + "&c=" + cityid + "&start=" + start + "&end=0",
+        jsonArrayRequest = new JsonArrayRequest(urlforfamous + "t=" + android.net.Uri.encode(townname) + "&c=" + cityid + "&start=" + start + "&end=0",
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -614,8 +620,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 location = json.getString(JSON_Location);
                 description = json.getString(JSON_Description);
                 cityName = json.getString("ffcity");
-                // A coordinate string that is not a number throws NumberFormatException, which the
-                // JSONException catch below does not take.
+                // A coordinate string that is not a number throws NumberFormatException: that
+                // place cannot be placed on the map, so it gets no card.
                 latitude = Double.parseDouble(json.getString("fflatitude"));
                 longitude = Double.parseDouble(json.getString("fflongitude"));
                 GetDataAdapter2.setIdd(json.getString("id"));
@@ -650,6 +656,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 mMap.setInfoWindowAdapter(new MyInfoWindowAdapter());
                 onMapReady(mMap);
             } catch (JSONException ev) {
+            } catch (NumberFormatException ev) {
+                continue;
             }
             // The item is added even after a JSONException, holding only the fields set before the
             // missing key. The pager is refreshed once per item.
@@ -827,8 +835,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     public void FF() {
         // Both coordinates default to 0 until a fix arrives, so a zero value is treated as "no fix
-        // yet". A real fix with a coordinate of exactly 0 is not marked.
-        if (mylat != 0 && mylong != 0) {
+        // yet". A real fix with a coordinate of exactly 0 is not marked, nor a fix before the map is ready.
+        if (mylat != 0 && mylong != 0 && myloationMap != null) {
             LatLng mylo = new LatLng(mylat, mylong);
             myloationMap.addMarker(new MarkerOptions().position(mylo).title("Your Current Location"));
 

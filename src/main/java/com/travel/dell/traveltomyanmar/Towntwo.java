@@ -69,9 +69,11 @@ public class Towntwo extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         GetDataAdapter1rr.clear();
-        adapterem.clear();
-        GetDataAdapter1famousplace.clear();
-        adapterhhhotel.clear();
+        if (adapterem != null) {
+            adapterem.clear();
+            GetDataAdapter1famousplace.clear();
+            adapterhhhotel.clear();
+        }
         super.onBackPressed();
     }
 
@@ -220,6 +222,7 @@ public class Towntwo extends AppCompatActivity {
         queueem.add(jsonArrayRequestem);
     }
     private void addEmergencyContacts(JSONArray response) {
+        adapterem.clear();
 
         for (int i = 0; i < response.length(); i++) {
 
@@ -270,6 +273,7 @@ public class Towntwo extends AppCompatActivity {
         queuehotel.add(requesthotel);
     }
     private void JSONARRAYHotel(JSONArray res) {
+        adapterhhhotel.clear();
         for (int i = 0; i < res.length(); i++) {
             GetDataAdapterforhh hh = new GetDataAdapterforhh();
             JSONObject json = null;
@@ -341,6 +345,7 @@ public class Towntwo extends AppCompatActivity {
     }
 
     private void JSONDATA_AFTER(JSONArray array){
+        GetDataAdapter1famousplace.clear();
         for(int i = 0; i<array.length(); i++) {
             GetDataAdapterforff GetDataAdapter2 = new GetDataAdapterforff();
             JSONObject json = null;
@@ -372,7 +377,7 @@ public class Towntwo extends AppCompatActivity {
     }
     /**
      * Retrying from here reruns the whole chain. Hotels, restaurants and emergency contacts are
-     * requested again and appended to the lists they already hold.
+     * requested again and take the place of what their lists held.
      */
     public void TryAgain(View view) {
         fortry.setVisibility(View.GONE);
@@ -451,6 +456,7 @@ public class Towntwo extends AppCompatActivity {
     }
 
     private void JSONDATA_AFTERr(JSONArray array){
+        GetDataAdapter1rr.clear();
         for(int i = 0; i<array.length(); i++) {
             Getdataadapterforrr GetDataAdapter2 = new Getdataadapterforrr();
             JSONObject json = null;

@@ -47,6 +47,7 @@ public class aa extends AppCompatActivity{
     private static int NumPage = 0;
     private static int currentpage = 0;
     List<GetDataAdapterforhh> Getdatadapter;
+    Timer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -177,7 +178,8 @@ public class aa extends AppCompatActivity{
             }
         };
 
-        Timer timer = new Timer();
+        if (timer != null) timer.cancel();
+        timer = new Timer();
 
         timer.schedule(new TimerTask() {
             @Override
@@ -208,6 +210,12 @@ public class aa extends AppCompatActivity{
     public void Emergency(View view) {
         Intent i= new Intent(this,emergency.class);
         startActivity(i);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 
     public void TryAgain(View view) {

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -71,6 +72,16 @@ public class AaTest {
         assertEquals("1", hotels.getStringExtra("Town"));
         assertEquals("two", hotels.getStringExtra("Page"));
         assertEquals(emergency.class.getName(), click(screen, "Emergency").getComponent().getClassName());
+    }
+
+    @Test
+    public void thePagerTimerStopsWithTheScreen() throws Exception {
+        ActivityController<aa> screen = Robolectric.buildActivity(aa.class, new Intent().putExtra("TownName", "1")).setup();
+        ViewPager pager = screen.get().findViewById(R.id.pagerforaa);
+        Backend.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        long timers = Backend.timers();
+        screen.destroy();
+        Backend.waitFor(() -> Backend.timers() == timers - 1);
     }
 
     @Test

@@ -106,9 +106,14 @@ public class AccountTest {
     }
 
     @Test
-    public void passwordsThatDifferAreRefused() throws Exception {
+    public void passwordsThatDifferOrNoPhoneAreRefused() throws Exception {
         register(false, "Mya", "0911", "secret", "other");
         assertEquals("Not the same Password ", ShadowToast.getTextOfLatestToast());
+        type(R.id.phoneet, "");
+        type(R.id.repasset, "secret");
+        click(R.id.frame3nextbtn);
+        assertEquals("Fill phone number", ShadowToast.getTextOfLatestToast());
+        Backend.waitFor(() -> true);
         assertEquals("[]", Backend.sql("SELECT uid FROM users"));
     }
 

@@ -140,4 +140,10 @@ public class Backend {
             }
         }
     }
+
+    /** The live threads of java.util.Timer instances (one per timer not yet cancelled). */
+    public static long timers() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().equals("java.util.TimerThread") && t.isAlive()).count();
+    }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,15 +103,17 @@ public class HomeTest {
     }
 
     @Test
-    public void tryAgainAfterTheRegionsFailedKeepsEachAdOnce() throws Exception {
+    public void tryAgainAfterTheRegionsFailedKeepsEachAdAndItsPagerTimerOnce() throws Exception {
         payAd(hotel);
         payAd(Backend.hotel(1, 4, "Royal Inn", "9"));
         Backend.sql("ALTER TABLE regions RENAME TO regions_down");
-        MainActivity home = home();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = screen.get();
         ViewPager pager = home.findViewById(R.id.MainViewPager);
         View retry = home.findViewById(R.id.tryagain1);
         Backend.waitFor(() -> retry.getVisibility() == View.VISIBLE && pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
+        long timers = Backend.timers();
 
         Backend.sql("ALTER TABLE regions_down RENAME TO regions");
         retry.performClick();
@@ -118,6 +121,9 @@ public class HomeTest {
         Backend.waitFor(() -> regions.getAdapter() != null && regions.getAdapter().getItemCount() == 3
                 && home.findViewById(R.id.progressbar).getVisibility() == View.GONE);
         assertEquals(2, pager.getAdapter().getCount());
+        Backend.waitFor(() -> Backend.timers() == timers);
+        screen.destroy();
+        Backend.waitFor(() -> Backend.timers() == timers - 1);
     }
 
     @Test

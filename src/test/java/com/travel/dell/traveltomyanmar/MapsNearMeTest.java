@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 18: the map near me from the places, hotels and restaurants lists: cards, markers, see more, detail. */
@@ -184,6 +185,36 @@ public class MapsNearMeTest {
         mine.performClick();
         assertEquals("Your Current Location", last(map).getTitle());
         assertEquals(96.16, map.getCameraPosition().target.longitude, 1e-9);
+    }
+
+    @Test
+    public void aFixBeforeTheMapIsReadyIsSkippedAndClosingStopsTheFixes() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        ActivityController<MapsActivity> screen = Robolectric.buildActivity(MapsActivity.class, new Intent()
+                .putExtra("TownName", "1").putExtra("Position", "hh").putExtra("cc", "0")).create();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(16.78);
+        fix.setLongitude(96.16);
+        screen.get().onLocationChanged(fix);
+        MapsActivity maps = screen.start().resume().get();
+        assertTrue(map(maps).getMarkers().isEmpty());
+        assertTrue(shadowOf(gps).getLocationUpdateListeners().contains(maps));
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(gps).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void aPlaceWithoutACoordinateGetsNoCard() throws Exception {
+        Backend.place(1, 1, "Shwedagon", "9");
+        Backend.sql("UPDATE places SET fflatitude = '' WHERE id = ?", Backend.place(1, 1, "Sule", "9"));
+        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, new Intent()
+                .putExtra("TownName", "1").putExtra("Position", "ff").putExtra("cc", "0")).setup().get();
+        ViewPager cards = maps.findViewById(R.id.pagerforffmap);
+        Backend.waitFor(() -> Backend.texts(cards).contains("Shwedagon"));
+        assertEquals(1, cards.getAdapter().getCount());
+        assertEquals(1, map(maps).getMarkers().size());
     }
 
     @Test

@@ -74,6 +74,33 @@ public class RegionTest {
     }
 
     @Test
+    public void retryingThePlacesKeepsEachLaterEntryOnce() throws Exception {
+        Backend.sql("ALTER TABLE places RENAME TO places_down");
+        Towntwo region = Robolectric.buildActivity(Towntwo.class, new Intent().putExtra("Town", "1")).setup().get();
+        RecyclerView hotels = region.findViewById(R.id.recyclerforHotel);
+        RecyclerView restaurants = region.findViewById(R.id.recyclerviewforrr);
+        RecyclerView contacts = region.findViewById(R.id.emrecycler);
+        View retry = region.findViewById(R.id.tryagain);
+        waitForRows(contacts, 2);
+        assertTrue(retry.isShown());
+
+        Backend.sql("ALTER TABLE places_down RENAME TO places");
+        Backend.sql("INSERT INTO emergency (pid, ename, ephone) VALUES (1, 'Fire', '191')");
+        retry.performClick();
+        waitForRows(region.findViewById(R.id.recyclerviewforff), 2);
+        waitForRows(contacts, 3);
+        assertEquals(1, hotels.getAdapter().getItemCount());
+        assertEquals(1, restaurants.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void backFromARegionOpenedWithoutATownCloses() {
+        Towntwo region = Robolectric.buildActivity(Towntwo.class).setup().get();
+        region.onBackPressed();
+        assertTrue(region.isFinishing());
+    }
+
+    @Test
     public void theEmergencyScreenListsEveryContactAndCalls() throws Exception {
         emergency screen = Robolectric.buildActivity(emergency.class).setup().get();
         RecyclerView contacts = screen.findViewById(R.id.emrecycler);
