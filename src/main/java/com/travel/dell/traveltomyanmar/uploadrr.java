@@ -111,7 +111,7 @@ public class uploadrr extends Fragment {
             }
         });
 
-        requestQueuerr = Volley.newRequestQueue(activity);
+        if (requestQueuerr == null) requestQueuerr = Volley.newRequestQueue(activity);
         requestQueuerr.add(jsonArrayRequestrr);
     }
 
@@ -173,6 +173,12 @@ public class uploadrr extends Fragment {
             GetDataAdapter1rr.add(GetDataAdapter2);
             recyclerAdapterrr.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueuerr != null) requestQueuerr.stop();
     }
 
     @Override
