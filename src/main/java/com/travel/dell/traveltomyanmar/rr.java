@@ -330,7 +330,7 @@ public class rr extends AppCompatActivity {
             jsonArrayRequestrrname = new JsonArrayRequest(rrsearchname, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray jsonArray) {
-
+                    rrlist.clear();
                     for (int ii = 0; ii < jsonArray.length(); ii++) {
                         try {
                             // Names arrive Base64-encoded and are decoded with the platform
@@ -459,7 +459,9 @@ public class rr extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                pb.setVisibility(View.GONE);
+                findingtext.setVisibility(View.GONE);
+                linearLayoutforrefresh.setVisibility(View.VISIBLE);
             }
         });
         queueregion = Volley.newRequestQueue(this);

@@ -106,6 +106,19 @@ public class RestaurantListTest {
         assertEquals(View.GONE, retry.getVisibility());
     }
 
+    @Test
+    public void whenTheTownshipsFailToLoadItOffersTheRetry() throws Exception {
+        Backend.sql("ALTER TABLE townships RENAME TO townships_down");
+        rr l = list("1");
+        View retry = l.findViewById(R.id.litorefresh);
+        Backend.waitFor(() -> retry.getVisibility() == View.VISIBLE && l.rrlist.size() == 13);
+        assertEquals(View.GONE, l.findViewById(R.id.rrprogress).getVisibility());
+        Backend.sql("ALTER TABLE townships_down RENAME TO townships");
+        retry.performClick();
+        Backend.waitFor(() -> rows(l) == 10);
+        assertEquals(13, l.rrlist.size());
+    }
+
     static SearchView find(View v) {
         if (v instanceof SearchView) {
             return (SearchView) v;
