@@ -812,6 +812,7 @@ public class rr2 extends AppCompatActivity {
             AlertDialog.Builder alert=new AlertDialog.Builder(this);
             TextView displaytxt=(TextView)promt.findViewById(R.id.timedisplay);
             TimePicker tpicker=(TimePicker)promt.findViewById(R.id.timepicker);
+            hour=tpicker.getCurrentHour(); min=tpicker.getCurrentMinute();
             Button okbtn=(Button)promt.findViewById(R.id.gettimebtn);
             alert.setView(promt);
             altime=alert.create();

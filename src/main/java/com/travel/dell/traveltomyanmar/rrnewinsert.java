@@ -544,6 +544,7 @@ public class rrnewinsert extends AppCompatActivity implements View.OnClickListen
         AlertDialog.Builder alert=new AlertDialog.Builder(this);
         final TextView displaytxt=(TextView)promt.findViewById(R.id.timedisplay);
         TimePicker tpicker=(TimePicker)promt.findViewById(R.id.timepicker);
+        hour=tpicker.getCurrentHour(); min=tpicker.getCurrentMinute();
         Button okbtn=(Button)promt.findViewById(R.id.gettimebtn);
         alert.setView(promt);
 

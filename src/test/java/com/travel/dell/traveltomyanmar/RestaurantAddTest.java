@@ -109,6 +109,8 @@ public class RestaurantAddTest {
             assertTrue(t, ShadowToast.showedToast(t));
         }
         assertTrue(Backend.sql("SELECT COUNT(*) FROM restaurants").contains("\"1\""));
+        RestaurantOwnerTest.time(a.findViewById(R.id.closetimetext), 20, 0);
+        RestaurantOwnerTest.unmoved(a.findViewById(R.id.opentimetext));
     }
 
     @Test

@@ -49,6 +49,15 @@ public class RestaurantOwnerTest {
         d.findViewById(R.id.gettimebtn).performClick();
     }
 
+    /** Opens the time dialog and presses OK without moving the picker: the text shows the time the picker showed. */
+    static void unmoved(View text) {
+        text.performClick();
+        TimePicker picker = dialog().findViewById(R.id.timepicker);
+        String shown = picker.getCurrentHour() + " : " + picker.getCurrentMinute();
+        dialog().findViewById(R.id.gettimebtn).performClick();
+        assertEquals(shown, ((TextView) text).getText().toString());
+    }
+
     @Test
     public void aNewRestaurantIsNotPermittedAndTheOwnerCanCallOrWriteForIt() throws Exception {
         rr2 d = open("9");
@@ -83,6 +92,7 @@ public class RestaurantOwnerTest {
         ((EditText) edit.findViewById(R.id.placedes)).setText("Hand-pulled noodles");
         ((CheckBox) edit.findViewById(R.id.lunchcb)).setChecked(false);
         ((CheckBox) edit.findViewById(R.id.dinnercb)).setChecked(true);
+        unmoved(edit.findViewById(R.id.opentimetext));
         time(edit.findViewById(R.id.opentimetext), 9, 30);
         time(edit.findViewById(R.id.closetimetext), 22, 15);
         assertEquals("9 : 30", ((TextView) edit.findViewById(R.id.opentimetext)).getText().toString());
