@@ -150,7 +150,7 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
 
                 try {
                     HttpClient httpclient = new DefaultHttpClient();
-                    HttpPost httpost = new HttpPost("http://travelapp.example/rritemdelete.php");
+                    HttpPost httpost = new HttpPost("https://travelapp.example/rritemdelete.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
                     res.getEntity();
@@ -233,7 +233,7 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
 
                 try {
                     HttpClient httpclient = new DefaultHttpClient();
-                    HttpPost httpost = new HttpPost("http://travelapp.example/rritemupdate.php");
+                    HttpPost httpost = new HttpPost("https://travelapp.example/rritemupdate.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
                     res.getEntity();

@@ -126,7 +126,7 @@ public class rr2 extends AppCompatActivity {
 
     String userid,username,viewamount;
 
-    String ServerUploadPathforrrupdateimage="http://travelapp.example/rr2imageupdate.php";
+    String ServerUploadPathforrrupdateimage="https://travelapp.example/rr2imageupdate.php";
 
     Bitmap bitmap;
 
@@ -787,7 +787,7 @@ public class rr2 extends AppCompatActivity {
                 namevaluepairs.add(new BasicNameValuePair("uid",uploaderid));
                 try {
                     HttpClient httpclient = new DefaultHttpClient();
-                    HttpPost httpost=new HttpPost("http://travelapp.example/rr2update.php");
+                    HttpPost httpost=new HttpPost("https://travelapp.example/rr2update.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res=httpclient.execute(httpost);
                     HttpEntity entity=res.getEntity();

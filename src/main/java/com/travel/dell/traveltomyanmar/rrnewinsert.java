@@ -78,9 +78,9 @@ public class rrnewinsert extends AppCompatActivity implements View.OnClickListen
     Boolean imageboo=false,ccboo=false,ttboo=false;
     Bitmap bitmap;
     int hour,min;
-    String rrlat,rrlong,curl = "http://restaurantapp.example/ffcityfornewadd.php?",uploaderid,rrphone,ttid,ccidstr,resname,rrdes,uploadername;
+    String rrlat,rrlong,curl = "https://restaurantapp.example/ffcityfornewadd.php?",uploaderid,rrphone,ttid,ccidstr,resname,rrdes,uploadername;
     String ttstr,ccstr;
-    String ServerUploadPathforrrnewplace = "http://restaurantapp.example/rrnewinsert.php";
+    String ServerUploadPathforrrnewplace = "https://restaurantapp.example/rrnewinsert.php";
 
     @Override
     public void onBackPressed() {
