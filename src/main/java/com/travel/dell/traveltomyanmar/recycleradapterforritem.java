@@ -153,8 +153,10 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
                     HttpPost httpost = new HttpPost("https://travelapp.example/rritemdelete.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
+                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
                     res.getEntity();
                 } catch (Exception e) {
+                    return "Failed";
                 }
 
                 return "Success";
@@ -236,8 +238,10 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
                     HttpPost httpost = new HttpPost("https://travelapp.example/rritemupdate.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
+                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
                     res.getEntity();
                 } catch (Exception e) {
+                    return "Failed";
                 }
 
                 return "Success";
@@ -253,7 +257,7 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                alertDialog.dismiss();
+                if (s.equals("Success")) alertDialog.dismiss();
                 Toast.makeText(context, s+" Please come back", Toast.LENGTH_SHORT).show();
 
 

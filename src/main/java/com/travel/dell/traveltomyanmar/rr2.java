@@ -790,8 +790,10 @@ public class rr2 extends AppCompatActivity {
                     HttpPost httpost=new HttpPost("https://travelapp.example/rr2update.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res=httpclient.execute(httpost);
+                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
                     HttpEntity entity=res.getEntity();
                 }catch (Exception e){
+                    return "Failed";
                 }
                 return "Success";
             }
@@ -802,7 +804,7 @@ public class rr2 extends AppCompatActivity {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                aldetail.dismiss();
+                if (s.equals("Success")) aldetail.dismiss();
                 Toast.makeText(getApplicationContext(),s+" ",Toast.LENGTH_SHORT).show();
             }
         }
@@ -1149,10 +1151,11 @@ public class rr2 extends AppCompatActivity {
                     HttpPost httpost = new HttpPost("http://travelapp.example/rrcmtinsert.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
+                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
                     HttpEntity entity = res.getEntity();
 
                 } catch (Exception e) {
-
+                    return "Failed";
                 }
 
                 return "Success";
@@ -1166,14 +1169,16 @@ public class rr2 extends AppCompatActivity {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                if (datadaforrrcmt.size()==0){
-                    Jsoncmt(rid);
-                }else {
-                    datadaforrrcmt.clear();
-                    Jsoncmt(rid);
-                }
+                if (s.equals("Success")) {
+                    if (datadaforrrcmt.size()==0){
+                        Jsoncmt(rid);
+                    }else {
+                        datadaforrrcmt.clear();
+                        Jsoncmt(rid);
+                    }
 
-                cmtedt.setText(null);
+                    cmtedt.setText(null);
+                }
                 dialog.dismiss();
                 Toast.makeText(rr2.this,s,Toast.LENGTH_SHORT).show();}
         }

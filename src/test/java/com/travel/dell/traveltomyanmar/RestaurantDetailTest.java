@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -208,6 +209,12 @@ public class RestaurantDetailTest {
         assertTrue(Backend.sql("SELECT cmt_name, cmt, uid FROM rr_comments WHERE rrid = 1 ORDER BY id DESC")
                 .startsWith("[{\"cmt_name\":\"Mya\",\"cmt\":\"R29vZCB0ZWE=\\n\",\"uid\":\"5\"}"));
         assertEquals("", text(d, R.id.rrcmtedittext));
+        Backend.sql("ALTER TABLE rr_comments RENAME TO rr_comments_down");
+        ((EditText) d.findViewById(R.id.rrcmtedittext)).setText("Slow service");
+        d.findViewById(R.id.rrcmtsenttext).performClick();
+        Backend.waitFor(() -> ShadowToast.showedToast("Failed"));
+        assertEquals("Slow service", text(d, R.id.rrcmtedittext));
+        Backend.sql("ALTER TABLE rr_comments_down RENAME TO rr_comments");
     }
 
     @Test

@@ -104,6 +104,36 @@ public class RestaurantOwnerTest {
     }
 
     @Test
+    public void whenTheServerFailsTheOwnersEditsSayFailedAndTheirDialogsStay() throws Exception {
+        item("Tea", "500", "9");
+        rr2 d = open("9");
+        RecyclerView items = d.findViewById(R.id.recyclerviewforrritem);
+        Backend.waitFor(() -> items.getChildCount() == 1 && d.findViewById(R.id.rrnotely).getVisibility() == View.VISIBLE);
+        Backend.sql("ALTER TABLE restaurants RENAME TO restaurants_down");
+        Backend.sql("ALTER TABLE rr_items RENAME TO rr_items_down");
+        d.findViewById(R.id.rrpopupmenu).performClick();
+        popup(0);
+        AlertDialog edit = dialog();
+        edit.findViewById(R.id.rrupload).performClick();
+        Backend.waitFor(() -> ShadowToast.showedToast("Failed "));
+        assertTrue(edit.isShowing());
+
+        items.getChildAt(0).findViewById(R.id.menuimg).performClick();
+        popup(0);
+        AlertDialog update = dialog();
+        update.findViewById(R.id.rrnewitemaddbtn).performClick();
+        Backend.waitFor(() -> ShadowToast.showedToast("Failed Please come back"));
+        assertTrue(update.isShowing());
+        ShadowToast.reset();
+        items.getChildAt(0).findViewById(R.id.menuimg).performClick();
+        popup(1);
+        yes();
+        Backend.waitFor(() -> ShadowToast.showedToast("Failed "));
+        Backend.sql("ALTER TABLE restaurants_down RENAME TO restaurants");
+        Backend.sql("ALTER TABLE rr_items_down RENAME TO rr_items");
+    }
+
+    @Test
     public void theOwnerChangesTheMainImage() throws Exception {
         Backend.sql("UPDATE restaurants SET rrurl = 'http://travelapp.example/Image/Restaurant/old.jpg'");
         rr2 d = open("9");
