@@ -126,7 +126,7 @@ public class rr2 extends AppCompatActivity {
 
     String userid,username,viewamount;
 
-    String ServerUploadPathforrrupdateimage="http://travelapp.example/rr2imageupdate.php";
+    String ServerUploadPathforrrupdateimage="https://travelapp.example/rr2imageupdate.php";
 
     Bitmap bitmap;
 
@@ -787,11 +787,13 @@ public class rr2 extends AppCompatActivity {
                 namevaluepairs.add(new BasicNameValuePair("uid",uploaderid));
                 try {
                     HttpClient httpclient = new DefaultHttpClient();
-                    HttpPost httpost=new HttpPost("http://travelapp.example/rr2update.php");
+                    HttpPost httpost=new HttpPost("https://travelapp.example/rr2update.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res=httpclient.execute(httpost);
+                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
                     HttpEntity entity=res.getEntity();
                 }catch (Exception e){
+                    return "Failed";
                 }
                 return "Success";
             }
@@ -802,7 +804,7 @@ public class rr2 extends AppCompatActivity {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                aldetail.dismiss();
+                if (s.equals("Success")) aldetail.dismiss();
                 Toast.makeText(getApplicationContext(),s+" ",Toast.LENGTH_SHORT).show();
             }
         }
@@ -812,6 +814,7 @@ public class rr2 extends AppCompatActivity {
             AlertDialog.Builder alert=new AlertDialog.Builder(this);
             TextView displaytxt=(TextView)promt.findViewById(R.id.timedisplay);
             TimePicker tpicker=(TimePicker)promt.findViewById(R.id.timepicker);
+            hour=tpicker.getCurrentHour(); min=tpicker.getCurrentMinute();
             Button okbtn=(Button)promt.findViewById(R.id.gettimebtn);
             alert.setView(promt);
             altime=alert.create();
@@ -1148,10 +1151,11 @@ public class rr2 extends AppCompatActivity {
                     HttpPost httpost = new HttpPost("http://travelapp.example/rrcmtinsert.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
+                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
                     HttpEntity entity = res.getEntity();
 
                 } catch (Exception e) {
-
+                    return "Failed";
                 }
 
                 return "Success";
@@ -1165,14 +1169,16 @@ public class rr2 extends AppCompatActivity {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                if (datadaforrrcmt.size()==0){
-                    Jsoncmt(rid);
-                }else {
-                    datadaforrrcmt.clear();
-                    Jsoncmt(rid);
-                }
+                if (s.equals("Success")) {
+                    if (datadaforrrcmt.size()==0){
+                        Jsoncmt(rid);
+                    }else {
+                        datadaforrrcmt.clear();
+                        Jsoncmt(rid);
+                    }
 
-                cmtedt.setText(null);
+                    cmtedt.setText(null);
+                }
                 dialog.dismiss();
                 Toast.makeText(rr2.this,s,Toast.LENGTH_SHORT).show();}
         }

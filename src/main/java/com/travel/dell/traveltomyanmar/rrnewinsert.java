@@ -78,9 +78,9 @@ public class rrnewinsert extends AppCompatActivity implements View.OnClickListen
     Boolean imageboo=false,ccboo=false,ttboo=false;
     Bitmap bitmap;
     int hour,min;
-    String rrlat,rrlong,curl = "http://restaurantapp.example/ffcityfornewadd.php?",uploaderid,rrphone,ttid,ccidstr,resname,rrdes,uploadername;
+    String rrlat,rrlong,curl = "https://restaurantapp.example/ffcityfornewadd.php?",uploaderid,rrphone,ttid,ccidstr,resname,rrdes,uploadername;
     String ttstr,ccstr;
-    String ServerUploadPathforrrnewplace = "http://restaurantapp.example/rrnewinsert.php";
+    String ServerUploadPathforrrnewplace = "https://restaurantapp.example/rrnewinsert.php";
 
     @Override
     public void onBackPressed() {
@@ -544,6 +544,7 @@ public class rrnewinsert extends AppCompatActivity implements View.OnClickListen
         AlertDialog.Builder alert=new AlertDialog.Builder(this);
         final TextView displaytxt=(TextView)promt.findViewById(R.id.timedisplay);
         TimePicker tpicker=(TimePicker)promt.findViewById(R.id.timepicker);
+        hour=tpicker.getCurrentHour(); min=tpicker.getCurrentMinute();
         Button okbtn=(Button)promt.findViewById(R.id.gettimebtn);
         alert.setView(promt);
 

@@ -49,6 +49,15 @@ public class RestaurantOwnerTest {
         d.findViewById(R.id.gettimebtn).performClick();
     }
 
+    /** Opens the time dialog and presses OK without moving the picker: the text shows the time the picker showed. */
+    static void unmoved(View text) {
+        text.performClick();
+        TimePicker picker = dialog().findViewById(R.id.timepicker);
+        String shown = picker.getCurrentHour() + " : " + picker.getCurrentMinute();
+        dialog().findViewById(R.id.gettimebtn).performClick();
+        assertEquals(shown, ((TextView) text).getText().toString());
+    }
+
     @Test
     public void aNewRestaurantIsNotPermittedAndTheOwnerCanCallOrWriteForIt() throws Exception {
         rr2 d = open("9");
@@ -83,6 +92,7 @@ public class RestaurantOwnerTest {
         ((EditText) edit.findViewById(R.id.placedes)).setText("Hand-pulled noodles");
         ((CheckBox) edit.findViewById(R.id.lunchcb)).setChecked(false);
         ((CheckBox) edit.findViewById(R.id.dinnercb)).setChecked(true);
+        unmoved(edit.findViewById(R.id.opentimetext));
         time(edit.findViewById(R.id.opentimetext), 9, 30);
         time(edit.findViewById(R.id.closetimetext), 22, 15);
         assertEquals("9 : 30", ((TextView) edit.findViewById(R.id.opentimetext)).getText().toString());
@@ -91,6 +101,36 @@ public class RestaurantOwnerTest {
         assertEquals("[{\"rrname\":\"Tm9vZGxlIFBhbGFjZQ==\\n\",\"rrphone\":\"0977777\",\"rropentime\":\"09:30:00\","
                 + "\"rrclosetime\":\"22:15:00\",\"breakfast\":\"true\",\"lunch\":\"false\",\"dinner\":\"true\"}]",
                 Backend.sql("SELECT rrname, rrphone, rropentime, rrclosetime, breakfast, lunch, dinner FROM restaurants"));
+    }
+
+    @Test
+    public void whenTheServerFailsTheOwnersEditsSayFailedAndTheirDialogsStay() throws Exception {
+        item("Tea", "500", "9");
+        rr2 d = open("9");
+        RecyclerView items = d.findViewById(R.id.recyclerviewforrritem);
+        Backend.waitFor(() -> items.getChildCount() == 1 && d.findViewById(R.id.rrnotely).getVisibility() == View.VISIBLE);
+        Backend.sql("ALTER TABLE restaurants RENAME TO restaurants_down");
+        Backend.sql("ALTER TABLE rr_items RENAME TO rr_items_down");
+        d.findViewById(R.id.rrpopupmenu).performClick();
+        popup(0);
+        AlertDialog edit = dialog();
+        edit.findViewById(R.id.rrupload).performClick();
+        Backend.waitFor(() -> ShadowToast.showedToast("Failed "));
+        assertTrue(edit.isShowing());
+
+        items.getChildAt(0).findViewById(R.id.menuimg).performClick();
+        popup(0);
+        AlertDialog update = dialog();
+        update.findViewById(R.id.rrnewitemaddbtn).performClick();
+        Backend.waitFor(() -> ShadowToast.showedToast("Failed Please come back"));
+        assertTrue(update.isShowing());
+        ShadowToast.reset();
+        items.getChildAt(0).findViewById(R.id.menuimg).performClick();
+        popup(1);
+        yes();
+        Backend.waitFor(() -> ShadowToast.showedToast("Failed "));
+        Backend.sql("ALTER TABLE restaurants_down RENAME TO restaurants");
+        Backend.sql("ALTER TABLE rr_items_down RENAME TO rr_items");
     }
 
     @Test
