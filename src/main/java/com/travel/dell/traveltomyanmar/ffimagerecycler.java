@@ -137,11 +137,13 @@ public class ffimagerecycler extends RecyclerView.Adapter<ffimagerecycler.ViewHo
 
                 try {
                     HttpClient httpclient = new DefaultHttpClient();
-                    HttpPost httpost = new HttpPost("http://travel-server.example/rrimagedelete.php");
+                    HttpPost httpost = new HttpPost("https://travel-server.example/rrimagedelete.php");
                     httpost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                     HttpResponse res = httpclient.execute(httpost);
+                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
                     res.getEntity();
                 } catch (Exception e) {
+                    return "Failed";
                 }
                 return "Success";
             }
@@ -154,7 +156,7 @@ public class ffimagerecycler extends RecyclerView.Adapter<ffimagerecycler.ViewHo
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                Toast.makeText(context, s + "This image is deleted . Please refresh", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, s.equals("Success") ? s + "This image is deleted . Please refresh" : s, Toast.LENGTH_SHORT).show();
             }
         }
 

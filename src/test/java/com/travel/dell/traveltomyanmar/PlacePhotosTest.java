@@ -104,6 +104,22 @@ public class PlacePhotosTest {
         assertTrue(one.isFinishing());
     }
 
+    /** The same photo strip on a restaurant's page, where the owner deletes a photo. */
+    @Test
+    public void aPhotoDeleteTheServerFailsIsNotToldAsDone() throws Exception {
+        Backend.restaurant(1, 1, "Noodle House", "9");
+        RestaurantDetailTest.photo("Front", "9");
+        rr2 page = RestaurantDetailTest.open("9");
+        ViewGroup strip = page.findViewById(R.id.rrimagerecycler);
+        Backend.waitFor(() -> strip.getChildCount() == 1);
+        Backend.sql("ALTER TABLE rr_images RENAME TO rr_images_down");
+        strip.getChildAt(0).findViewById(R.id.deletebtn).performClick();
+        RestaurantDetailTest.yes();
+        Backend.waitFor(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.sql("ALTER TABLE rr_images_down RENAME TO rr_images");
+        assertEquals("[{\"c\":\"1\"}]", Backend.sql("SELECT COUNT(*) c FROM rr_images"));
+    }
+
     @Test
     public void seeAllOffersTryAgainWhenTheServerFails() throws Exception {
         PlaceDetailTest.photo(id, "Sunset view", "Mya");
