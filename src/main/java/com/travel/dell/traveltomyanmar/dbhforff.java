@@ -21,10 +21,8 @@ public class dbhforff extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        Boolean database = checkDatabase();
-        if (!database) {
-            sqLiteDatabase.execSQL("create table famous(name text Primary key,location text,description text,url1 text,lat text,longit text,city text)");
-        }
+        // onCreate runs only for a new database; its file exists by then, so no file check here
+        sqLiteDatabase.execSQL("create table famous(name text Primary key,location text,description text,url1 text,lat text,longit text,city text)");
     }
     // Returns whether the database file can already be opened
     private Boolean checkDatabase() {

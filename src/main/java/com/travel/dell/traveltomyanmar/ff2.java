@@ -214,7 +214,7 @@ public class ff2 extends AppCompatActivity {
 
                 }
             });
-            bookmark.setEnabled(false);
+            bookmark.setEnabled(true);
 
             bookmark.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -488,10 +488,11 @@ public class ff2 extends AppCompatActivity {
                     HttpPost httpost = new HttpPost("http://travelapi.example/ff2update.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
+                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
                     res.getEntity();
 
                 } catch (Exception e) {
-
+                    return "Failed";
                 }
                 return "Success";
             }
@@ -499,7 +500,7 @@ public class ff2 extends AppCompatActivity {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                alupdate.dismiss();
+                if (s.equals("Success")) alupdate.dismiss();
                 Toast.makeText(getApplicationContext(), s + " ", Toast.LENGTH_SHORT).show();
             }
         }
@@ -739,10 +740,11 @@ public class ff2 extends AppCompatActivity {
                         HttpPost httpost = new HttpPost("http://travelapi.example/famousplacecmtinsert.php");
                         httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                         HttpResponse res = httpclient.execute(httpost);
+                        if (res.getStatusLine().getStatusCode() != 200) return "Failed";
                         res.getEntity();
 
                     } catch (Exception e) {
-
+                        return "Failed";
                     }
                     return "Success";
                 }
@@ -757,13 +759,15 @@ public class ff2 extends AppCompatActivity {
                 protected void onPostExecute(String s) {
                     super.onPostExecute(s);
                     try {
-                        if (dataadapterforffcmt.size() == 0) {
+                        if (!s.equals("Success")) {
+                            Toast.makeText(ff2.this, s, Toast.LENGTH_SHORT).show();
+                        } else if (dataadapterforffcmt.size() == 0) {
                             Jsoncmt(idd);
                         } else {
                             dataadapterforffcmt.clear();
                             Jsoncmt(idd);
                         }
-                        cmtedittext.setText(null);
+                        if (s.equals("Success")) cmtedittext.setText(null);
                         dialog.dismiss();
                     } catch (Exception e) {
                         Toast.makeText(ff2.this, e + "", Toast.LENGTH_SHORT).show();

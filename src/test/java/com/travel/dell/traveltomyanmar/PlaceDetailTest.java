@@ -111,6 +111,14 @@ public class PlaceDetailTest {
         assertEquals("", box.getText().toString());
         assertEquals("[{\"cmt_name\":\"Mya\",\"cmt\":\"R28gYXQgc3Vuc2V0\\n\",\"uid\":\"9\"}]",
                 ask("SELECT cmt_name, cmt, uid FROM place_comments WHERE ffid = ? AND cmt_name = 'Mya'"));
+
+        // a comment the server fails to store stays in the box
+        Backend.sql("ALTER TABLE place_comments RENAME TO comments_down");
+        box.setText("Go at noon");
+        detail.findViewById(R.id.ffcmtsenttext).performClick();
+        Backend.waitFor(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Go at noon", box.getText().toString());
+        Backend.sql("ALTER TABLE comments_down RENAME TO place_comments");
     }
 
     @Test
@@ -126,6 +134,11 @@ public class PlaceDetailTest {
         assertEquals("Shwedagon Pagoda", name.getText().toString());
         name.setText("Shwedagon Zedi");
         ((EditText) dialog.findViewById(R.id.ff2description)).setText("Golden");
+        Backend.sql("ALTER TABLE places RENAME TO places_down");
+        dialog.findViewById(R.id.ffupdatebtn).performClick();
+        Backend.waitFor(() -> "Failed ".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
+        Backend.sql("ALTER TABLE places_down RENAME TO places");
         dialog.findViewById(R.id.ffupdatebtn).performClick();
         Backend.waitFor(() -> "Success ".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isShowing());
@@ -143,8 +156,13 @@ public class PlaceDetailTest {
     }
 
     @Test
-    public void theMapButtonOpensTheMapOfThePlace() throws Exception {
+    public void theMapButtonOpensTheMapOfThePlaceAndBookmarkSavesIt() throws Exception {
         ff2 detail = openDetail("9");
+        View bookmark = detail.findViewById(R.id.tobookmark);
+        shadowOf(bookmark).checkedPerformClick();
+        assertEquals("Saved1", ShadowToast.getTextOfLatestToast());
+        assertFalse(bookmark.isEnabled());
+        assertEquals("Shwedagon Pagoda", new dbhforff(detail).getdataofff().get(0).getFfname());
         PlacesListTest.click(detail, "Map");
         Intent map = shadowOf(detail).getNextStartedActivity();
         assertEquals(MapsActivity.class.getName(), map.getComponent().getClassName());
