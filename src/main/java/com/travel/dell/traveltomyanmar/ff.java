@@ -353,6 +353,7 @@ public class ff extends AppCompatActivity {
             jsonArrayRequestffname = new JsonArrayRequest(searchurl, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
+                    fflist.clear();
                     for(int ii = 0;ii<response.length();ii++){
                         try {
                             byte[] bytesname  = android.util.Base64.decode(String.valueOf( response.getJSONObject(ii).getString("name")),0);
@@ -369,7 +370,7 @@ public class ff extends AppCompatActivity {
                 }
             });
 
-            queuerffname = Volley.newRequestQueue(ff.this);
+            if (queuerffname == null) queuerffname = Volley.newRequestQueue(ff.this);
             queuerffname.add(jsonArrayRequestffname);
 
         }
@@ -455,6 +456,14 @@ public class ff extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (requestQueuefamousplace != null) requestQueuefamousplace.stop();
+        if (queueregion != null) queueregion.stop();
+        if (queuerffname != null) queuerffname.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         GetDataAdapter1famousplace.clear();
         ccid.clear();
@@ -490,13 +499,16 @@ public class ff extends AppCompatActivity {
                     ffcityspinner.setAdapter(tsad);
                 }
             }, new Response.ErrorListener() {
-                // On failure the spinner gets no adapter, so no first page is requested.
+                // On failure the spinner gets no adapter, so no first page is requested; the refresh panel offers a retry.
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    pb.setVisibility(View.GONE);
+                    findingtext.setVisibility(View.GONE);
+                    linearLayoutforrefresh.setVisibility(View.VISIBLE);
                 }
 
             });
-            queueregion = Volley.newRequestQueue(ff.this);
+            if (queueregion == null) queueregion = Volley.newRequestQueue(ff.this);
             queueregion.add(jsonArrayRequestregion);
         }
         catch (Exception e) {
@@ -541,7 +553,7 @@ public class ff extends AppCompatActivity {
                 }
 
             });
-            requestQueuefamousplace = Volley.newRequestQueue(ff.this);
+            if (requestQueuefamousplace == null) requestQueuefamousplace = Volley.newRequestQueue(ff.this);
             requestQueuefamousplace.add(jsonArrayRequestfamousplace);
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), e + " ",Toast.LENGTH_SHORT).show();

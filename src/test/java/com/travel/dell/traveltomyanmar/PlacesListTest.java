@@ -88,8 +88,34 @@ public class PlacesListTest {
         Backend.waitFor(() -> screen(list).startsWith("Kandawgyi Lake") && !screen(list).contains("Shwedagon"));
 
         // its Base64 runs over 76 characters, so a line break sits inside it
+        long threads = dispatchers();
         search.setQuery(longName, true);
         Backend.waitFor(() -> screen(list).startsWith(longName) && !screen(list).contains("Kandawgyi"));
+        search.setQuery("Kandawgyi", true);
+        Backend.waitFor(() -> screen(list).startsWith("Kandawgyi Lake"));
+        assertEquals(threads, dispatchers());
+    }
+
+    /** Live Volley network threads in this JVM. */
+    static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof com.android.volley.NetworkDispatcher && t.isAlive()).count();
+    }
+
+    @Test
+    public void aFailedTownshipListOffersRefreshAndThenLists() throws Exception {
+        place("Shwedagon Pagoda", 1);
+        Backend.sql("ALTER TABLE townships RENAME TO townships_down");
+        ff list = Robolectric.buildActivity(ff.class,
+                new Intent().putExtra("Town", "1").putExtra("ppage", "ttwo")).setup().get();
+        View refresh = list.findViewById(R.id.litorefresh);
+        Backend.waitFor(refresh::isShown);
+        assertFalse(list.findViewById(R.id.ffprogress).isShown());
+
+        Backend.sql("ALTER TABLE townships_down RENAME TO townships");
+        refresh.performClick();
+        Backend.waitFor(() -> screen(list).contains("Shwedagon Pagoda"));
+        assertEquals(1, list.fflist.size());
     }
 
     @Test
