@@ -118,7 +118,7 @@ public class Uploadff extends Fragment {
                     seemorebtn.setText("Retry");
                 }
             });
-            requestQueuefamousplace = Volley.newRequestQueue(activity);
+            if (requestQueuefamousplace == null) requestQueuefamousplace = Volley.newRequestQueue(activity);
             requestQueuefamousplace.add(jsonArrayRequestfamousplace);
         } catch (Exception e) {
             Toast.makeText(activity, ""+e+" ", Toast.LENGTH_SHORT).show();
@@ -159,6 +159,12 @@ public class Uploadff extends Fragment {
         catch (Exception e){
             Toast.makeText(activity, ""+e+" ", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueuefamousplace != null) requestQueuefamousplace.stop();
+        super.onDestroy();
     }
 
     @Nullable
