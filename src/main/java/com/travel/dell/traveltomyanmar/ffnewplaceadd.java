@@ -378,6 +378,10 @@ public class ffnewplaceadd extends AppCompatActivity {
                     Toast.makeText(ffnewplaceadd.this,"You uploaded new place .please view at user profile place!!",Toast.LENGTH_LONG).show();
 
                    }
+                else
+                {
+                    Toast.makeText(ffnewplaceadd.this,"Failed",Toast.LENGTH_LONG).show();
+                }
 
             }
             @Override
@@ -508,7 +512,7 @@ public class ffnewplaceadd extends AppCompatActivity {
                 ArrayAdapter<String> tsad=new ArrayAdapter<String>(ffnewplaceadd.this,android.R.layout.simple_spinner_dropdown_item,ccnamemyan);
 
                 cspinner.setAdapter(tsad);
-                ccboo=true;
+                ccboo=false;
 
             }
         }, new Response.ErrorListener() {
@@ -545,7 +549,7 @@ public class ffnewplaceadd extends AppCompatActivity {
                 ArrayAdapter<String> tsad=new ArrayAdapter<String>(ffnewplaceadd.this,android.R.layout.simple_spinner_dropdown_item,ttnamemyan);
 
                 tspinner.setAdapter(tsad);
-                ttboo=true;
+                ttboo=false;
 
 
             }
