@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 public class fftest extends AppCompatActivity {
 
-    public static RecyclerView recyclerViewfamousplace;
+    public RecyclerView recyclerViewfamousplace;
     private  List<GetDataAdapterforff> GetDataAdapter1famousplace;
     RecyclerView.LayoutManager recyclerViewLayoutfamousplace;
     RecyclerView.Adapter recyclerAdapterfamousplace;
@@ -73,7 +73,7 @@ public class fftest extends AppCompatActivity {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            Toast.makeText(getApplicationContext(), error + "", Toast.LENGTH_SHORT).show();
                         }
                     });
 

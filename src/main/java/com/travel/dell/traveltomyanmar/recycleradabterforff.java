@@ -172,7 +172,7 @@ try {
                 i.putExtras(bb);
                 context.startActivity(i);
             } catch (Exception e) {
-
+                Toast.makeText(context,""+e,Toast.LENGTH_SHORT).show();
             }
 
 
@@ -206,7 +206,7 @@ try {
                 i.putExtras(bb);
                 context.startActivity(i);
             } catch (Exception e) {
-
+                Toast.makeText(context,""+e,Toast.LENGTH_SHORT).show();
             }
 
 
