@@ -141,6 +141,12 @@ public class Backend {
         }
     }
 
+    /** Live Volley network threads in this JVM (four per request queue not yet stopped). */
+    public static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof com.android.volley.NetworkDispatcher && t.isAlive()).count();
+    }
+
     /** The live threads of java.util.Timer instances (one per timer not yet cancelled). */
     public static long timers() {
         return Thread.getAllStackTraces().keySet().stream()

@@ -88,18 +88,12 @@ public class PlacesListTest {
         Backend.waitFor(() -> screen(list).startsWith("Kandawgyi Lake") && !screen(list).contains("Shwedagon"));
 
         // its Base64 runs over 76 characters, so a line break sits inside it
-        long threads = dispatchers();
+        long threads = Backend.dispatchers();
         search.setQuery(longName, true);
         Backend.waitFor(() -> screen(list).startsWith(longName) && !screen(list).contains("Kandawgyi"));
         search.setQuery("Kandawgyi", true);
         Backend.waitFor(() -> screen(list).startsWith("Kandawgyi Lake"));
-        assertEquals(threads, dispatchers());
-    }
-
-    /** Live Volley network threads in this JVM. */
-    static long dispatchers() {
-        return Thread.getAllStackTraces().keySet().stream()
-                .filter(t -> t instanceof com.android.volley.NetworkDispatcher && t.isAlive()).count();
+        assertEquals(threads, Backend.dispatchers());
     }
 
     @Test
