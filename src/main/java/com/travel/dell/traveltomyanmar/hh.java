@@ -92,7 +92,7 @@ public class hh extends AppCompatActivity {
     String townname="",pageno="";
     JsonArrayRequest jsonArrayRequestregion,requesthotel;
     int requestcount=0,lastVisiblePosition=0;
-    Boolean loadingbool;
+    Boolean loadingbool = false;
 
     @Override
     public void onBackPressed() {

@@ -71,6 +71,14 @@ public class HotelListTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h100dp")
+    public void scrollingToTheEndBeforeTheFirstPageArrivesWaitsForIt() throws Exception {
+        hh l = list("1");
+        ((ScrollView) l.findViewById(R.id.hhscrollview)).scrollTo(0, 100000);
+        waitText(l, "Sedona");
+    }
+
+    @Test
     public void nearMeOpensTheMapOfTheRegion() throws Exception {
         hh l = list("1");
         waitText(l, "Sedona");
