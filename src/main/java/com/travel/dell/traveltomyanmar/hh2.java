@@ -1425,9 +1425,10 @@ public class hh2 extends AppCompatActivity {
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     //Execute HTTP Post Request
                     HttpResponse response = httpclient.execute(httpost);
+                    if (response.getStatusLine().getStatusCode() != 200) return "Failed";
                     HttpEntity entity = response.getEntity();
                 } catch (Exception e) {
-
+                    return "Failed";
                 }
                 return "Success";
             }
@@ -1442,8 +1443,8 @@ public class hh2 extends AppCompatActivity {
             protected void onPostExecute(String s) {
 
                 super.onPostExecute(s);
-                alHHUPD.dismiss();
-                Toast.makeText(getApplicationContext(), s + "You updated.please refresh", Toast.LENGTH_SHORT).show();
+                if (s.equals("Success")) alHHUPD.dismiss();
+                Toast.makeText(getApplicationContext(), s.equals("Success") ? s + "You updated.please refresh" : s, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -1667,9 +1668,10 @@ public class hh2 extends AppCompatActivity {
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     //Execute HTTP Post Request
                     HttpResponse res = httpclient.execute(httpost);
+                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
                     HttpEntity en = res.getEntity();
                 } catch (Exception e) {
-
+                    return "Failed";
                 }
                 return "Success";
             }
@@ -1683,9 +1685,11 @@ public class hh2 extends AppCompatActivity {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                getDataAdforhhcmt.clear();
-                Jsoncmthh(id);
-                cmtedit.setText(null);
+                if (s.equals("Success")) {
+                    getDataAdforhhcmt.clear();
+                    Jsoncmthh(id);
+                    cmtedit.setText(null);
+                }
                 dialog.dismiss();
                 Toast.makeText(hh2.this, s, Toast.LENGTH_SHORT).show();
             }

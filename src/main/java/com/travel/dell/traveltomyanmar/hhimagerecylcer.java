@@ -151,10 +151,11 @@ public class hhimagerecylcer extends RecyclerView.Adapter<hhimagerecylcer.ViewHo
                     HttpPost httpost = new HttpPost("http://travelapp.example/hhimagedelete.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
+                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
                     res.getEntity();
 
                 }catch (Exception exception){
-
+                    return "Failed";
                 }
 
                 return "Success";
@@ -169,7 +170,7 @@ public class hhimagerecylcer extends RecyclerView.Adapter<hhimagerecylcer.ViewHo
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                Toast.makeText(hhc,s+"This image is deleted . Please refresh",Toast.LENGTH_SHORT).show();
+                Toast.makeText(hhc,s.equals("Success") ? s+"This image is deleted . Please refresh" : s,Toast.LENGTH_SHORT).show();
 
             }
         }

@@ -246,9 +246,10 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
                     httpost = new HttpPost("http://rooms.example/hhroomdelete.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     res = httpclient.execute(httpost);
+                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
                     res.getEntity();
                 } catch (Exception e) {
-
+                    return "Failed";
                 }
                 return "Room is deleted .Please come back !" ;
             }

@@ -97,10 +97,15 @@ public class HotelDetailTest {
     }
 
     @Test
-    public void aCommentIsPostedAndShown() throws Exception {
+    public void aCommentIsPostedAndShownOnceItIsSaved() throws Exception {
         hh2 d = open("Sedona", "9");
         waitText(d, "Clean rooms");
         ((EditText) d.findViewById(R.id.hhcmtedittext)).setText("Nice pool");
+        Backend.sql("ALTER TABLE hotel_comments RENAME TO hotel_comments_down");
+        clickText(d, "Send");
+        Backend.waitFor(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Nice pool", ((EditText) d.findViewById(R.id.hhcmtedittext)).getText().toString());
+        Backend.sql("ALTER TABLE hotel_comments_down RENAME TO hotel_comments");
         clickText(d, "Send");
         waitText(d, "User9\nNice pool\n");
         assertTrue(Backend.sql("SELECT cmtname, cmt, uid FROM hotel_comments WHERE hhid = ? AND uid = '9'", id)

@@ -107,6 +107,34 @@ public class HotelOwnerTest {
     }
 
     @Test
+    public void failedSavesSaySoAndKeepTheEditOpen() throws Exception {
+        hh2 d = open("Sedona", "5");
+        RecyclerView photos = (RecyclerView) d.findViewById(R.id.hhimagerecycler);
+        RecyclerView rooms = (RecyclerView) d.findViewById(R.id.roomrecyclerview);
+        Backend.waitFor(() -> photos.getChildCount() == 2 && rooms.getChildCount() == 2);
+        for (String t : new String[] {"hotels", "hotel_images", "rooms"}) {
+            Backend.sql("ALTER TABLE " + t + " RENAME TO " + t + "_down");
+        }
+        d.findViewById(R.id.popupimg).performClick();
+        menu("Edit detail");
+        dialog().findViewById(R.id.hhupload).performClick();
+        failed();
+        assertTrue(dialog().isShowing());
+        photos.getChildAt(0).findViewById(R.id.deletebtn).performClick();
+        yes();
+        failed();
+        rooms.getChildAt(1).findViewById(R.id.popupimg).performClick();
+        menu("Delete");
+        yes();
+        failed();
+    }
+
+    static void failed() throws Exception {
+        Backend.waitFor(() -> "Failed".equals(String.valueOf(ShadowToast.getTextOfLatestToast()).trim()));
+        ShadowToast.reset();
+    }
+
+    @Test
     public void deletesARoom() throws Exception {
         hh2 d = open("Sedona", "5");
         RecyclerView rooms = (RecyclerView) d.findViewById(R.id.roomrecyclerview);
