@@ -489,6 +489,10 @@ public class hhnewinsert extends AppCompatActivity {
                     startActivity(i);
                     Toast.makeText(hhnewinsert.this,"You uploaded hotel .please view in user profile Hotel",Toast.LENGTH_LONG).show();
                 }
+                else
+                {
+                    Toast.makeText(hhnewinsert.this," Try again",Toast.LENGTH_LONG).show();
+                }
             }
             @Override
             protected String doInBackground(Void... params) {

@@ -201,7 +201,7 @@ public class hhserviceinsert extends AppCompatActivity {
                 super.onPostExecute(s);
                 serviceprogressDialog.dismiss();
                 GetDataAdapterservice.clear();
-                Jsondata(getserviceurl);
+                Jsondata(wcomef.equals("roomservice") ? getroomserviceurl : getserviceurl);
             }
 
             @Override
@@ -302,11 +302,12 @@ public class hhserviceinsert extends AppCompatActivity {
                     HttpPost httpost = new HttpPost("http://travelservice.example/hhroomservicedelete.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
+                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
                     HttpEntity entity = res.getEntity();
 
 
                 } catch (Exception e) {
-
+                    return "Failed";
                 }
 
 
@@ -363,11 +364,12 @@ public class hhserviceinsert extends AppCompatActivity {
                     HttpPost httpost = new HttpPost("http://travelservice.example/hhservicedelete.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
+                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
                     HttpEntity entity = res.getEntity();
 
 
                 } catch (Exception e) {
-
+                    return "Failed";
                 }
 
 
@@ -425,11 +427,12 @@ public class hhserviceinsert extends AppCompatActivity {
                     HttpPost httpost = new HttpPost("http://travelservice.example/hhserviceinsert.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
+                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
                     HttpEntity entity = res.getEntity();
 
 
                 } catch (Exception e) {
-
+                    return "Failed";
                 }
                 return "Success";
 
@@ -440,7 +443,7 @@ public class hhserviceinsert extends AppCompatActivity {
                 super.onPostExecute(s);
                 try {
 
-                    selectedservice.remove(i + 1);
+                    if (s.equals("Success")) selectedservice.remove(i + 1);
                     adapterselectedservice.notifyDataSetChanged();
                     Toast.makeText(hhserviceinsert.this, s, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
@@ -479,11 +482,12 @@ public class hhserviceinsert extends AppCompatActivity {
                     HttpPost httpost = new HttpPost("http://travelservice.example/hhroomserviceinsert.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
+                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
                     HttpEntity entity = res.getEntity();
 
 
                 } catch (Exception e) {
-
+                    return "Failed";
                 }
                 return "Success";
 
@@ -494,7 +498,7 @@ public class hhserviceinsert extends AppCompatActivity {
                 super.onPostExecute(s);
                 try {
 
-                    selectedservice.remove(i + 1);
+                    if (s.equals("Success")) selectedservice.remove(i + 1);
                     adapterselectedservice.notifyDataSetChanged();
                     Toast.makeText(hhserviceinsert.this, s, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {

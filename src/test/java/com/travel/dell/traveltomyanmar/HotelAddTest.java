@@ -77,11 +77,16 @@ public class HotelAddTest {
     }
 
     @Test
-    public void withNoTypeChosenNothingIsSent() throws Exception {
+    public void withNoTypeChosenOrTheServerDownItSaysSo() throws Exception {
         hhnewinsert f = form();
         f.findViewById(R.id.hhupload).performClick();
         assertEquals("Select type", ShadowToast.getTextOfLatestToast());
         assertEquals("[]", q("SELECT hotel_id FROM hotels WHERE hotelname = ?", b64("Lake Inn")));
+        assertFalse(f.isFinishing());
+        choose((Spinner) f.findViewById(R.id.typespinner), 4, 1);
+        Backend.sql("ALTER TABLE hotels RENAME TO hotels_down");
+        f.findViewById(R.id.hhupload).performClick();
+        Backend.waitFor(() -> " Try again".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(f.isFinishing());
     }
 }

@@ -3,6 +3,7 @@ package com.travel.dell.traveltomyanmar;
 import static com.travel.dell.traveltomyanmar.Backend.b64;
 import static com.travel.dell.traveltomyanmar.HotelRows.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 13, services: the owner chooses the hotel's and a room's services from the catalogue; hh2 shows them. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,25 @@ public class HotelServicesTest {
         }
     }
 
+    static void add(hhserviceinsert s, String service) {
+        clickText(s, "Add new service");
+        View add = dialog().findViewById(R.id.serviceupload);
+        ((EditText) add.getRootView().findViewById(R.id.newservicetextedt)).setText(service);
+        add.performClick();
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndKeepsTheChoice() throws Exception {
+        hh2 d = open("Sedona", "5");
+        d.findViewById(R.id.addservicebtn).performClick();
+        hhserviceinsert s = Backend.next(d, hhserviceinsert.class);
+        waitText(s, "Laundry\nCancel\n");
+        Backend.sql("ALTER TABLE hotel_services RENAME TO hotel_services_down");
+        clickText(s, "Save");
+        Backend.waitFor(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(s).contains("Free Wi-Fi\nCancel\n") && texts(s).contains("Laundry\nCancel\n"));
+    }
+
     @Test
     public void theHotelsServicesAreChosenFromTheCatalogueAndShown() throws Exception {
         hh2 d = open("Sedona", "5");
@@ -45,10 +66,7 @@ public class HotelServicesTest {
         hhserviceinsert s = Backend.next(d, hhserviceinsert.class);
         waitText(s, "Airport shuttle");
         assertTrue(texts(s).contains("Free Wi-Fi\nCancel\n"));
-        clickText(s, "Add new service");
-        View add = dialog().findViewById(R.id.serviceupload);
-        ((EditText) add.getRootView().findViewById(R.id.newservicetextedt)).setText("Spa");
-        add.performClick();
+        add(s, "Spa");
         tap(s, R.id.hhserviceinsertrecycler, "Spa", R.id.servicelinear);
         tap(s, R.id.hhserviceinsertrecycler, "Swimming pool", R.id.servicelinear);
         tap(s, R.id.hhselectedservicerecycler, "Laundry", R.id.cancel);
@@ -70,6 +88,12 @@ public class HotelServicesTest {
         rooms.getChildAt(0).findViewById(R.id.popupimg).performClick();
         menu("Update Service");
         hhserviceinsert s = Backend.next(d, hhserviceinsert.class);
+        RecyclerView catalogue = (RecyclerView) s.findViewById(R.id.hhserviceinsertrecycler);
+        Backend.waitFor(() -> Backend.texts(catalogue).contains("Television"));
+        RecyclerView.Adapter<?> first = catalogue.getAdapter();
+        add(s, "Spa");
+        Backend.waitFor(() -> catalogue.getAdapter() != first);
+        assertFalse(Backend.texts(catalogue).contains("Airport shuttle"));
         tap(s, R.id.hhserviceinsertrecycler, "Air conditioning", R.id.servicelinear);
         clickText(s, "Save");
         Backend.waitFor(() -> q("SELECT COUNT(*) AS n FROM room_services").contains("\"3\""));
