@@ -22,10 +22,7 @@ public class dbhforhh extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        Boolean database = checkDatabase();
-        if (!database) {
-            sqLiteDatabase.execSQL("create table hotel(name text Primary key,rate text,location text,phone text,oneprice text,twiceprice text,breakfast text,wifi text,url1 text,carpark text,pets text,bar text,discount text,city text,latitude text,longitude text)");
-        }
+        sqLiteDatabase.execSQL("create table hotel(name text Primary key,rate text,location text,phone text,oneprice text,twiceprice text,breakfast text,wifi text,url1 text,carpark text,pets text,bar text,discount text,city text,latitude text,longitude text)");
     }
     // Returns whether the database file can already be opened
     private Boolean checkDatabase() {
