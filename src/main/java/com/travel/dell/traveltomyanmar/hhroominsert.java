@@ -363,6 +363,7 @@ public class hhroominsert extends AppCompatActivity{
                 HashMapParams.put("child", childstr);
                 HashMapParams.put("price", pricestr);
                 HashMapParams.put("discount", discountstr);
+                HashMapParams.put("roomnumber", roomnumbersrt);
                 HashMapParams.put("hhid",hhhiiiddd);
                 HashMapParams.put("imagepath", ConvertImage);
                 String FinalData = imageProcessClass.ImageHttpRequest(ServerUploadPathforhhroom, HashMapParams);
