@@ -173,6 +173,9 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
             @Override
             public void onResponse(JSONArray jsonArrayservice) {
                 roomservicesadapter.clear();
+                holder.servicerecycler.setAdapter(new recycleradapterforroomservice(context, roomservicesadapter));
+                holder.servicerecycler.setVisibility(View.VISIBLE);
+                holder.addroomservice.setVisibility(View.GONE);
                 if (jsonArrayservice.length()!=0) {
                     for(int i = 0;i<jsonArrayservice.length()  ; i++){
                         GetDataadapterforRoomservice hhservicead = new GetDataadapterforRoomservice();

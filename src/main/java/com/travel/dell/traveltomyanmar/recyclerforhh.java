@@ -152,6 +152,10 @@ String servicestring="";
             holder.BreakfastText.setVisibility(View.GONE);
 
             }
+            else
+            {
+            holder.BreakfastText.setVisibility(View.VISIBLE);
+            }
 
             // The inner layout and the outer relative layout both open hh2 with the same extras,
             // so a change to one set of keys belongs in both.

@@ -83,6 +83,22 @@ public class HotelDetailTest {
     }
 
     @Test
+    public void aRowBoundAgainShowsOnlyItsNewRoomsServices() throws Exception {
+        Backend.sql("ALTER TABLE room_services RENAME TO room_services_down");
+        hh2 d = open("Sedona", "9");
+        RecyclerView rooms = (RecyclerView) d.findViewById(R.id.roomrecyclerview);
+        Backend.waitFor(() -> rooms.getChildCount() == 2
+                && rooms.getChildAt(0).findViewById(R.id.roomservicerecylcerview).getVisibility() == View.GONE);
+        Backend.sql("ALTER TABLE room_services_down RENAME TO room_services");
+        Backend.sql("DELETE FROM room_services WHERE service = ?", b64("Mini bar").trim());
+        RecyclerView.ViewHolder row = rooms.getChildViewHolder(rooms.getChildAt(0));
+        rooms.getAdapter().bindViewHolder(row, 0); // as scrolling does with a recycled row
+        Backend.waitFor(() -> Backend.texts(row.itemView).contains("Hot water"));
+        rooms.getAdapter().bindViewHolder(row, 1);
+        Backend.waitFor(() -> !Backend.texts(row.itemView).contains("Hot water"));
+    }
+
+    @Test
     public void photosOpenOneByOneOrAllTogether() throws Exception {
         hh2 d = open("Sedona", "9");
         RecyclerView photos = (RecyclerView) d.findViewById(R.id.hhimagerecycler);

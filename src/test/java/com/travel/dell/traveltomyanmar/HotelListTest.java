@@ -79,6 +79,17 @@ public class HotelListTest {
     }
 
     @Test
+    public void aRowBoundAgainShowsItsNewHotelsBreakfast() throws Exception {
+        Backend.sql("UPDATE hotels SET breakfast = 'false' WHERE hotelname = ?", Backend.b64("Lotus Inn"));
+        hh l = list("1");
+        waitText(l, "Sedona");
+        android.support.v7.widget.RecyclerView.ViewHolder row = rows(l).getChildViewHolder(rows(l).getChildAt(0));
+        assertFalse(Backend.texts(row.itemView).contains("Breakfast included"));
+        rows(l).getAdapter().bindViewHolder(row, 1); // as scrolling does with a recycled row
+        assertTrue(Backend.texts(row.itemView).contains("Breakfast included"));
+    }
+
+    @Test
     public void nearMeOpensTheMapOfTheRegion() throws Exception {
         hh l = list("1");
         waitText(l, "Sedona");
