@@ -464,7 +464,8 @@ public class hh extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    progressBar.setVisibility(View.GONE);
+                    linearLayoutforrefresh.setVisibility(View.VISIBLE);
                 }
             });
             // Each call creates a new RequestQueue.
@@ -480,6 +481,7 @@ public class hh extends AppCompatActivity {
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
+                            hhlist.clear();
                             for (int ii = 0; ii < response.length(); ii++) {
                                 try {
                                     String names = response.getJSONObject(ii).getString("hotelname");
@@ -615,7 +617,7 @@ public class hh extends AppCompatActivity {
         } else {
             progressBar.setVisibility(View.VISIBLE);
             // The list is not cleared here, so the start offset continues from the rows already
-            // loaded. The city and name calls append to their lists again.
+            // loaded. The city call appends to its lists again; the name call refills its list.
             JSONHotel(0,0,urll);
             Jsondataforcc(townname);
             Jsonhhname();

@@ -90,6 +90,20 @@ public class HotelListTest {
     }
 
     @Test
+    public void whenTheTownshipsFailItOffersARetry() throws Exception {
+        Backend.sql("ALTER TABLE townships RENAME TO townships_down");
+        hh l = list("1");
+        View retry = l.findViewById(R.id.litorefresh);
+        Backend.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        Backend.sql("ALTER TABLE townships_down RENAME TO townships");
+        retry.performClick();
+        Spinner townships = (Spinner) l.getSupportActionBar().getCustomView().findViewById(R.id.ffcityspinner);
+        Backend.waitFor(() -> townships.getAdapter() != null && townships.getAdapter().getCount() == 3);
+        Backend.waitFor(() -> texts(l).contains("Sedona") && rows(l).getAdapter().getItemCount() == 3);
+        assertEquals(4, ((SearchView.SearchAutoComplete) l.findViewById(R.id.search_src_text)).getAdapter().getCount());
+    }
+
+    @Test
     public void nearMeOpensTheMapOfTheRegion() throws Exception {
         hh l = list("1");
         waitText(l, "Sedona");
