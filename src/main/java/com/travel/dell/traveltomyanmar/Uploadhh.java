@@ -113,7 +113,7 @@ public class Uploadhh extends Fragment{
 
                 }
             });
-            queuehotel = Volley.newRequestQueue(activity);
+            if (queuehotel == null) queuehotel = Volley.newRequestQueue(activity);
             queuehotel.add(requesthotel);
         }
         catch (Exception e){
@@ -161,6 +161,12 @@ public class Uploadhh extends Fragment{
 
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (queuehotel != null) queuehotel.stop();
     }
 
     @Nullable

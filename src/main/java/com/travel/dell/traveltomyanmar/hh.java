@@ -105,6 +105,14 @@ public class hh extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queueregion != null) queueregion.stop();
+        if (queuerhhname != null) queuerhhname.stop();
+        if (queuehotel != null) queuehotel.stop();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try{
@@ -468,8 +476,8 @@ public class hh extends AppCompatActivity {
                     linearLayoutforrefresh.setVisibility(View.VISIBLE);
                 }
             });
-            // Each call creates a new RequestQueue.
-            queueregion = Volley.newRequestQueue(this);
+            // The queue is made once and stopped in onDestroy.
+            if (queueregion == null) queueregion = Volley.newRequestQueue(this);
             queueregion.add(jsonArrayRequestregion);
         }catch (Exception ex) { Toast.makeText(getApplicationContext(), ""+ex, Toast.LENGTH_SHORT).show();}
     }
@@ -505,7 +513,7 @@ public class hh extends AppCompatActivity {
                 }
             });
 
-            queuerhhname = Volley.newRequestQueue(this);
+            if (queuerhhname == null) queuerhhname = Volley.newRequestQueue(this);
             queuerhhname.add(jsonArrayRequesthhname);
         }catch (Exception ex) { Toast.makeText(getApplicationContext(), ""+ex, Toast.LENGTH_SHORT).show();}
     }
@@ -551,7 +559,7 @@ public class hh extends AppCompatActivity {
 
                 }
             });
-            queuehotel = Volley.newRequestQueue(this);
+            if (queuehotel == null) queuehotel = Volley.newRequestQueue(this);
             queuehotel.add(requesthotel);
 
 

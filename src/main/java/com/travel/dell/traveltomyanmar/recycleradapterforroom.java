@@ -204,7 +204,7 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
 
             }
         });
-        hhservicerequestqueue = Volley.newRequestQueue(context);
+        if (hhservicerequestqueue == null) hhservicerequestqueue = Volley.newRequestQueue(context);
         hhservicerequestqueue.add(hhservicejsonarrayrequest);
 
         holder.addroomservice.setOnClickListener(new View.OnClickListener() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.ScrollView;
@@ -83,7 +84,7 @@ public class HotelListTest {
         Backend.sql("UPDATE hotels SET breakfast = 'false' WHERE hotelname = ?", Backend.b64("Lotus Inn"));
         hh l = list("1");
         waitText(l, "Sedona");
-        android.support.v7.widget.RecyclerView.ViewHolder row = rows(l).getChildViewHolder(rows(l).getChildAt(0));
+        RecyclerView.ViewHolder row = rows(l).getChildViewHolder(rows(l).getChildAt(0));
         assertFalse(Backend.texts(row.itemView).contains("Breakfast included"));
         rows(l).getAdapter().bindViewHolder(row, 1); // as scrolling does with a recycled row
         assertTrue(Backend.texts(row.itemView).contains("Breakfast included"));
