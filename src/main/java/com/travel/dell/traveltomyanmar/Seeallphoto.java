@@ -112,8 +112,8 @@ progressBar=(ProgressBar)findViewById(R.id.progressbar);
                 fortry.setVisibility(View.VISIBLE);
             }
         });
-        // A new request queue is created on every call, including each retry.
-        requestqueuerr= Volley.newRequestQueue(this);
+        // The queue is made once, on the first call, and stopped in onDestroy.
+        if (requestqueuerr == null) requestqueuerr= Volley.newRequestQueue(this);
         requestqueuerr.add(jsonarrayrequestrr);
     }
 
@@ -162,7 +162,7 @@ progressBar=(ProgressBar)findViewById(R.id.progressbar);
 
             }
         });
-        requestqueuehh= Volley.newRequestQueue(this);
+        if (requestqueuehh == null) requestqueuehh= Volley.newRequestQueue(this);
         requestqueuehh.add(jsonArrayrequesthh);
     }
     /**
@@ -208,7 +208,7 @@ progressBar=(ProgressBar)findViewById(R.id.progressbar);
             }
         });
 
-        requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonArrayRequest);
 
 
@@ -231,6 +231,14 @@ progressBar=(ProgressBar)findViewById(R.id.progressbar);
             dataadapterseephoto.add(GetDataAdapter2);
             photopager.setAdapter(new recycleradapterforseeallphoto(this,dataadapterseephoto));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
+        if (requestqueuerr != null) requestqueuerr.stop();
+        if (requestqueuehh != null) requestqueuehh.stop();
     }
 
     /**
