@@ -322,7 +322,7 @@ public class hhnewinsert extends AppCompatActivity {
                 {
                     Toast.makeText(getApplicationContext(),"Fill hotel address",Toast.LENGTH_SHORT).show();
                 }
-                if(String.valueOf(ratedou).equals(""))
+                if(ratedou == 0)
                 {
                     Toast.makeText(getApplicationContext(),"Select rate",Toast.LENGTH_SHORT).show();
                 }
@@ -347,7 +347,7 @@ public class hhnewinsert extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(),"Select Image",Toast.LENGTH_SHORT).show();
                 }
                 if(!htype.equals("")&&!htype.equals("Select type")&&imageboo&&ccboo&&ttboo&&!desstr.equals("") && !onestr.equals("") &&
-                        !twostr.equals("") && !hhaddressstr.equals("") && !hhnewphonestr.equals("")  &&!hhnewnamestr.equals("") &&!String.valueOf(ratedou).equals(""))
+                        !twostr.equals("") && !hhaddressstr.equals("") && !hhnewphonestr.equals("")  &&!hhnewnamestr.equals("") &&ratedou != 0)
                 {
                     ImageUploadToServerFunction();
                 }
