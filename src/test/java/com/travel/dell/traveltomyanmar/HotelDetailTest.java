@@ -99,31 +99,26 @@ public class HotelDetailTest {
         Backend.waitFor(() -> !Backend.texts(row.itemView).contains("Hot water"));
     }
 
-    static long dispatchers() {
-        return Thread.getAllStackTraces().keySet().stream()
-                .filter(t -> t instanceof com.android.volley.NetworkDispatcher && t.isAlive()).count();
-    }
-
     @Test
     public void repeatedLoadsStartNoNewThreads() throws Exception {
         hh l = list("1");
         waitText(l, "Sedona");
         SearchView search = (SearchView) find(l.getWindow().getDecorView(), v -> v instanceof SearchView);
-        long before = dispatchers();
+        long before = Backend.dispatchers();
         for (int i = 0; i < 3; i++) {
             search.setQuery("Sedona", true);
             Backend.waitFor(() -> rows(l).getAdapter().getItemCount() == 1);
         }
-        assertTrue(dispatchers() <= before);
+        assertTrue(Backend.dispatchers() <= before);
         hh2 d = open("Sedona", "9");
         RecyclerView rooms = (RecyclerView) d.findViewById(R.id.roomrecyclerview);
         Backend.waitFor(() -> rooms.getChildCount() == 2 && Backend.texts(rooms).contains("Mini bar"));
-        before = dispatchers();
+        before = Backend.dispatchers();
         for (int i = 0; i < 3; i++) {
             rooms.getAdapter().notifyDataSetChanged(); // as a redraw does: each row is bound again
             Backend.waitFor(() -> true);
         }
-        assertTrue(dispatchers() <= before);
+        assertTrue(Backend.dispatchers() <= before);
     }
 
     @Test
