@@ -525,6 +525,8 @@ public class hh extends AppCompatActivity {
      */
     private void JSONHotel(int c,int lastVisiblePosition,String urllll) {
         try{
+            // A new load replaces one still pending, so two replies never fill the list twice.
+            if (requesthotel != null) requesthotel.cancel();
             // searchname is never reset, so requests made in all-hotels mode still carry the last
             // search term.
             requesthotel = new JsonArrayRequest(urllll+"t="+townname+"&c="+cityidstr+"&start="+adapterhhhotel.size()+"&end="+lastVisiblePosition+"&name="+android.net.Uri.encode(searchname),

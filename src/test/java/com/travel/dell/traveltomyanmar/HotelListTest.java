@@ -59,11 +59,15 @@ public class HotelListTest {
         assertFalse(texts(l).contains("Lotus Inn"));
     }
 
-    @Test
-    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+    static void guestHouses() throws Exception {
         for (int i = 0; i < 10; i++) {
             hotel("Guest House " + i, 2, "6");
         }
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        guestHouses();
         hh l = list("1");
         Backend.waitFor(() -> rows(l).getAdapter().getItemCount() == 10);
         ScrollView scroll = (ScrollView) l.findViewById(R.id.hhscrollview);
@@ -102,6 +106,23 @@ public class HotelListTest {
         Backend.waitFor(() -> townships.getAdapter() != null && townships.getAdapter().getCount() == 3);
         Backend.waitFor(() -> texts(l).contains("Sedona") && rows(l).getAdapter().getItemCount() == 3);
         assertEquals(4, ((SearchView.SearchAutoComplete) l.findViewById(R.id.search_src_text)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aSearchWhileAPageLoadsShowsOnlyWhatItFinds() throws Exception {
+        guestHouses();
+        hh l = list("1");
+        Backend.waitFor(() -> rows(l).getAdapter().getItemCount() == 10);
+        ScrollView scroll = (ScrollView) l.findViewById(R.id.hhscrollview);
+        Backend.waitFor(() -> { // the next page is asked for, and not yet here
+            scroll.scrollTo(0, 100000);
+            return l.findViewById(R.id.seemoreprogress).getVisibility() == View.VISIBLE;
+        });
+        ((SearchView) find(l.getWindow().getDecorView(), v -> v instanceof SearchView)).setQuery("Guest", true);
+        Backend.waitFor(() -> rows(l).getAdapter().getItemCount() == 10 && !texts(l).contains("Sedona"));
+        Thread.sleep(500);
+        Backend.waitFor(() -> true);
+        assertEquals(10, rows(l).getAdapter().getItemCount());
     }
 
     @Test
