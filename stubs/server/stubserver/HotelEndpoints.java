@@ -101,10 +101,10 @@ class HotelEndpoints {
         add("roomall.php", r -> json("SELECT roomadult, beds, roomchild, discount, hhid, roomprice, roomid, roomtype, roomview,"
                 + " roomurl FROM rooms WHERE hhid = ? ORDER BY roomid", r.getInt("hhid")));
         add("roominsert.php", r -> {
-            update("INSERT INTO rooms (hhid, roomtype, roomview, beds, roomadult, roomchild, roomprice, discount, roomurl)"
-                            + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)", r.getInt("hhid"), r.get("roomtype"), r.get("roomview"),
-                    r.get("bed"), r.get("adult"), r.get("child"), r.getInt("price"), r.get("discount"),
-                    storeImage(r, "Room", r.get("imagepath")));
+            update("INSERT INTO rooms (hhid, roomtype, roomview, beds, roomadult, roomchild, roomprice, discount, roomurl,"
+                            + " roomnumber) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", r.getInt("hhid"), r.get("roomtype"),
+                    r.get("roomview"), r.get("bed"), r.get("adult"), r.get("child"), r.getInt("price"), r.get("discount"),
+                    storeImage(r, "Room", r.get("imagepath")), r.get("roomnumber"));
             return "success";
         });
         add("hhroomdelete.php", r -> {

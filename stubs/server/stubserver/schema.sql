@@ -24,7 +24,8 @@ CREATE TABLE hotel_images (img_id INT AUTO_INCREMENT PRIMARY KEY, hh_id INT, hhn
   uploadimage VARCHAR(500), shorttext CLOB);
 CREATE TABLE hotel_comments (id INT AUTO_INCREMENT PRIMARY KEY, hhid INT, cmtname VARCHAR(200), cmt CLOB, uid VARCHAR(50));
 CREATE TABLE rooms (roomid INT AUTO_INCREMENT PRIMARY KEY, hhid INT, roomtype VARCHAR(200), roomview VARCHAR(200),
-  beds VARCHAR(20), roomadult VARCHAR(20), roomchild VARCHAR(20), roomprice INT, discount VARCHAR(20), roomurl VARCHAR(500));
+  beds VARCHAR(20), roomadult VARCHAR(20), roomchild VARCHAR(20), roomprice INT, discount VARCHAR(20), roomurl VARCHAR(500),
+  roomnumber VARCHAR(20));
 -- the service catalogue: forroom tells the room catalogue (serviceroom.php) from the hotel's (service.php)
 CREATE TABLE services (sid INT AUTO_INCREMENT PRIMARY KEY, service CLOB, forroom BOOLEAN DEFAULT FALSE);
 CREATE TABLE hotel_services (id INT AUTO_INCREMENT PRIMARY KEY, hhid INT, sid INT, service CLOB);

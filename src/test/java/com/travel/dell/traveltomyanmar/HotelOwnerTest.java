@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -84,6 +85,11 @@ public class HotelOwnerTest {
         assertEquals(View.GONE, ads.findViewById(R.id.getbtn).getVisibility());
         ((RadioButton) ads.findViewById(R.id.twomonthrb)).setChecked(true);
         assertTrue(texts(ads).contains("2 month\nPrice\n100000 ks\nDiscount\n10 %\nYou pay\n90000 ks\nGet ads\n"));
+        Backend.sql("ALTER TABLE ads RENAME TO ads_down"); // a server error first: the loading dialog goes
+        ads.findViewById(R.id.getbtn).performClick();
+        yes();
+        Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Backend.sql("ALTER TABLE ads_down RENAME TO ads");
         ads.findViewById(R.id.getbtn).performClick();
         yes();
         waitText(ads, "Thank you! Your ad request has been sent.");

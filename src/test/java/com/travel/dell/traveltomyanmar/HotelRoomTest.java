@@ -42,11 +42,12 @@ public class HotelRoomTest {
     public void theNewRoomShowsWithItsImageAndPrice() throws Exception {
         form.findViewById(R.id.selectphotobtnforhhroom).performClick();
         pickImage(form);
+        ((EditText) form.findViewById(R.id.roomnumber)).setText("101");
         form.findViewById(R.id.hhroomnext).performClick();
         Backend.waitFor(form::isFinishing);
-        String row = q("SELECT roomtype, roomview, beds, roomadult, roomchild, roomprice, discount, roomurl FROM rooms"
-                + " WHERE roomtype = 'King'");
-        assertTrue(row, row.startsWith("[{\"roomtype\":\"King\",\"roomview\":\"Sea view\",\"beds\":\"1\",\"roomadult\":\"1\","
+        String row = q("SELECT roomnumber, roomtype, roomview, beds, roomadult, roomchild, roomprice, discount, roomurl"
+                + " FROM rooms WHERE roomtype = 'King'");
+        assertTrue(row, row.startsWith("[{\"roomnumber\":\"101\",\"roomtype\":\"King\",\"roomview\":\"Sea view\",\"beds\":\"1\",\"roomadult\":\"1\","
                 + "\"roomchild\":\"0\",\"roomprice\":\"60000\",\"discount\":\"20\",\"roomurl\":\"http://travelapp.example/Image/Room/"));
         try (InputStream in = new URL(row.replaceAll(".*\"roomurl\":\"([^\"]+)\".*", "$1")).openStream()) {
             assertTrue(in.readAllBytes().length > 0);

@@ -51,14 +51,19 @@ public class ProfileTest {
         assertTrue(ColorUtils.calculateContrast(selected.getCurrentTextColor(), Color.CYAN) >= 4.5);
         assertTrue(ColorUtils.calculateContrast(other.getCurrentTextColor(), Color.WHITE) >= 4.5);
         Backend.waitFor(() -> rows(profile, R.id.recyclerviewforff) == stubserver.StubServer.PAGE);
+        long threads = Backend.dispatchers(); // each tab keeps one request queue and stops it when it goes
         profile.findViewById(R.id.seemorelinearff).performClick();
         Backend.waitFor(() -> rows(profile, R.id.recyclerviewforff) == 12);
+        assertEquals(threads, Backend.dispatchers());
 
         profile.findViewById(R.id.hhbtn).performClick();
-        Backend.waitFor(() -> rows(profile, R.id.recyclerforHotel) == 1);
+        Backend.waitFor(() -> rows(profile, R.id.recyclerforHotel) == 1 && Backend.dispatchers() == threads);
         profile.findViewById(R.id.rrrbtn).performClick();
-        Backend.waitFor(() -> rows(profile, R.id.recyclerviewforrr) == 2);
+        Backend.waitFor(() -> rows(profile, R.id.recyclerviewforrr) == 2 && Backend.dispatchers() == threads);
         Backend.waitFor(() -> Backend.texts(profile.findViewById(R.id.recyclerviewforrr)).contains("Noodle House"));
         assertTrue(!Backend.texts(profile.getWindow().getDecorView()).contains("Not mine"));
+        profile.findViewById(R.id.ffplacebtn).performClick();
+        Backend.waitFor(() -> rows(profile, R.id.recyclerviewforff) == stubserver.StubServer.PAGE
+                && Backend.dispatchers() == threads);
     }
 }
