@@ -5,37 +5,19 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class dbhforff extends SQLiteOpenHelper {
-    Context mycontext;
-    String Dbpath = null;
     public dbhforff(Context context) {
         super(context, "Famous.db", null, 1);
-        mycontext = context;
-        Dbpath = "/data/data/" + mycontext.getPackageName() + "/databases/Famous.db";
     }
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
         // onCreate runs only for a new database; its file exists by then, so no file check here
         sqLiteDatabase.execSQL("create table famous(name text Primary key,location text,description text,url1 text,lat text,longit text,city text)");
-    }
-    // Returns whether the database file can already be opened
-    private Boolean checkDatabase() {
-        SQLiteDatabase checkdb = null;
-        try {
-            checkdb = SQLiteDatabase.openDatabase(Dbpath, null, SQLiteDatabase.OPEN_READWRITE);
-        } catch (Exception e) {
-            Toast.makeText(mycontext, "No database" + e, Toast.LENGTH_LONG).show();
-        }
-        if (checkdb != null) {
-            checkdb.close();
-        }
-        return checkdb != null ? true : false;
     }
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {

@@ -5,37 +5,19 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class dbhforhh extends SQLiteOpenHelper {
-    Context mycontext;
     Long rowId;
-    String Dbpath = null;
     public dbhforhh(Context context) {
         super(context, "Hotel.db", null, 1);
-        mycontext = context;
-        Dbpath = "/data/data/" + mycontext.getPackageName() + "/databases/Hotel.db";
     }
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
         sqLiteDatabase.execSQL("create table hotel(name text Primary key,rate text,location text,phone text,oneprice text,twiceprice text,breakfast text,wifi text,url1 text,carpark text,pets text,bar text,discount text,city text,latitude text,longitude text)");
-    }
-    // Returns whether the database file can already be opened
-    private Boolean checkDatabase() {
-        SQLiteDatabase checkdb = null;
-        try {
-            checkdb = SQLiteDatabase.openDatabase(Dbpath, null, SQLiteDatabase.OPEN_READWRITE);
-        } catch (Exception e) {
-            Toast.makeText(mycontext, "No database" + e, Toast.LENGTH_LONG).show();
-        }
-        if (checkdb != null) {
-            checkdb.close();
-        }
-        return checkdb != null ? true : false;
     }
 
     @Override
