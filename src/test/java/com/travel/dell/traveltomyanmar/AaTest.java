@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 21: aa, a region's hotels pager and its buttons to places, hotels and emergency contacts. */
+/** aa, a region's hotels pager and its buttons to places, hotels and emergency contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class AaTest {
     String golden;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2-4: register (normal and business), log in, a wrong password, empty fields, log out. */
+/** Register (normal and business), log in, a wrong password, empty fields, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     Mainlogin login;

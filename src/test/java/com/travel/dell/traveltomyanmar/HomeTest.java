@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: home, with its ads pager, region list and drawer. */
+/** Home, with its ads pager, region list and drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     String hotel;

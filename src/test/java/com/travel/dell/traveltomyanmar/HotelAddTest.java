@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: a hotel picked on the map and filled in; the profile and the region's list show it. */
+/** A hotel picked on the map and filled in; the profile and the region's list show it. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelAddTest {
     @Before

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13 as a visitor: a hotel's detail, photos, rooms, services, comments, what is near, call and map. */
+/** A hotel as a visitor sees it: its detail, photos, rooms, services, comments, what is near, call and map. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelDetailTest {
     int id;

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the hotels of a region, by township, searched, paged, and near me. */
+/** The hotels of a region, by township, searched, paged, and near me. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelListTest {
     @Before

@@ -24,7 +24,7 @@ import java.net.URL;
 
 import stubserver.StubServer;
 
-/** Job 13 as the owner: edit, change the image, permit and ads status, buy ads, delete a photo or a room. */
+/** A hotel's owner: edit, change the image, permit and ads status, buy ads, delete a photo or a room. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelOwnerTest {
     int id;

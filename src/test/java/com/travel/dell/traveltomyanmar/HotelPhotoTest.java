@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13, add photo: the owner's new photo shows among the hotel's photos. */
+/** Adding a photo: the owner's new photo shows among the hotel's photos. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelPhotoTest {
     hhphotoadd form;

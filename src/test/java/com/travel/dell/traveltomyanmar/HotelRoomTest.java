@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 
-/** Job 13, add room: the owner's new room shows among the hotel's rooms with its image and price. */
+/** Adding a room: the owner's new room shows among the hotel's rooms with its image and price. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelRoomTest {
     hhroominsert form;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13, services: the owner chooses the hotel's and a room's services from the catalogue; hh2 shows them. */
+/** Hotel services: the owner chooses the hotel's and a room's services from the catalogue; hh2 shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelServicesTest {
     int id;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: the map near me from the places, hotels and restaurants lists: cards, markers, see more, detail. */
+/** The map near me from the places, hotels and restaurants lists: cards, markers, see more, detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsNearMeTest {
     @Before

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Job 19: the map of one place, hotel or restaurant, opened from its detail screen. */
+/** The map of one place, hotel or restaurant, opened from its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsOnePlaceTest {
     Towntwo region;

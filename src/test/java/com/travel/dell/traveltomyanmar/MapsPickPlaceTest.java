@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Picking a new place on the map from the home drawer (the first step of jobs 11, 14 and 17). */
+/** Picking a new place on the map from the home drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsPickPlaceTest {
     MainActivity home;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: a place picked on the map, filled in (ffnewplaceadd), then on the profile and in its region's list. */
+/** A place picked on the map, filled in (ffnewplaceadd), then on the profile and in its region's list. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceAddTest {
     @Before

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: a place's page (ff2): what it shows, a comment, the owner's edit, the map. */
+/** A place's page (ff2): what it shows, a comment, the owner's edit, the map. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceDetailTest {
     int id;

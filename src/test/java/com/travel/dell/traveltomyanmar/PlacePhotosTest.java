@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-/** Jobs 10 and 20: a place's photos: add one (ffphotoadd), see all (Seeallphoto), one photo (singelphotoview). */
+/** A place's photos: add one (ffphotoadd), see all (Seeallphoto), one photo (singelphotoview). */
 @RunWith(RobolectricTestRunner.class)
 public class PlacePhotosTest {
     int id;

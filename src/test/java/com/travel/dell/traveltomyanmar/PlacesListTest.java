@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Base64;
 
-/** Job 9: the places of a region (ff), by township, by name, page by page, and near me. */
+/** The places of a region (ff), by township, by name, page by page, and near me. */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesListTest {
     @Before
@@ -153,7 +153,7 @@ public class PlacesListTest {
         assertFalse(refresh.isShown());
     }
 
-    /** Job 21: fftest, started by an intent, lists every place of every region. */
+    /** fftest, started by an intent, lists every place of every region. */
     @Test
     public void theTestListShowsAllPlaces() throws Exception {
         place("Shwedagon Pagoda", 1);

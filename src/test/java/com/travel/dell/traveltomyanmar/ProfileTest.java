@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: the profile lists the user's own places, hotels and restaurants, a page at a time. */
+/** The profile lists the user's own places, hotels and restaurants, a page at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Before

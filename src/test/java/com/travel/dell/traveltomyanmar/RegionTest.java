@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 and 7: a region's page (places, hotels, restaurants, emergency contacts) and the emergency screen. */
+/** A region's page (places, hotels, restaurants, emergency contacts) and the emergency screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionTest {
     @Before

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Jobs 16 and 17, adding: a restaurant from a map pick (rrnewinsert), a menu item (rraddnewitem), a photo (rrphotoadd). */
+/** Adding a restaurant from a map pick (rrnewinsert), a menu item (rraddnewitem), a photo (rrphotoadd). */
 @RunWith(RobolectricTestRunner.class)
 public class RestaurantAddTest {
     @Before

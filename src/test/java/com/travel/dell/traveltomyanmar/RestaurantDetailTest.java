@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-/** Job 16 as a visitor, and job 20 for restaurants: details, menu items, photos, comments, nearby places and hotels. */
+/** A restaurant as a visitor sees it: details, menu items, photos, comments, nearby places and hotels. */
 @RunWith(RobolectricTestRunner.class)
 public class RestaurantDetailTest {
     @Before

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: a region's restaurants, by township, searched, paged, and near me. */
+/** A region's restaurants, by township, searched, paged, and near me. */
 @RunWith(RobolectricTestRunner.class)
 public class RestaurantListTest {
     @Before

@@ -28,7 +28,7 @@ import java.net.URL;
 
 import stubserver.StubServer;
 
-/** Job 16 as the owner: permit note, contact, edit details and times, change the image, update and delete items, delete photos. */
+/** A restaurant's owner: permit note, contact, edit details and times, change the image, update and delete items, delete photos. */
 @RunWith(RobolectricTestRunner.class)
 public class RestaurantOwnerTest {
     @Before

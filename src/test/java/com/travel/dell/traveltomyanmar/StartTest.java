@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 1: Welcome fades, then opens the login (no saved user) or home (a saved user). */
+/** Welcome fades, then opens the login (no saved user) or home (a saved user). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Before
