@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -62,7 +63,7 @@ public class ff2 extends AppCompatActivity {
     SharedPreferences sharedPreferences;
 
     String urlrr = "http://travelapi.example/nearrestaurant.php?";
-    String urll = "http://travelapi.example/nearhotel.php?";
+    String urlhotel = "http://travelapi.example/nearhotel.php?";
 
     dbhforff db;
     private String url1 = "";
@@ -79,8 +80,8 @@ public class ff2 extends AppCompatActivity {
     private String ffuid = "";
     private String ffuname = "";
 
-    List<GetDataAdapterforhh> adapterhhhotel;  // nearby(hotel)
-    List<Getdataadapterforrr> GetDataAdapter1rr;//nearby(restaurant)
+    List<GetDataAdapterforhh> hotellist;  // nearby(hotel)
+    List<Getdataadapterforrr> restaurantlist;//nearby(restaurant)
 
     JsonArrayRequest jsonrequest, jsonArrayRequestcmt, requesthotel, jsonArrayRequestrr;
 
@@ -104,7 +105,7 @@ public class ff2 extends AppCompatActivity {
     RecyclerView.Adapter ffcmt_recycleradapter;
     RecyclerView.LayoutManager layoutManager, layoutManagercmt;
     TextView addphoto;
-    String uppdatename = "";
+    String updatename = "";
     String updatedes = "";
     EditText cmtedittext;
     AlertDialog alupdate;
@@ -123,8 +124,7 @@ public class ff2 extends AppCompatActivity {
 
         try {
             setContentView(R.layout.activity_ff2);
-            Intent iii = getIntent();
-            Bundle bbb = iii.getExtras();
+            Bundle bbb = getIntent().getExtras();
             idd = bbb.getString("id");
             placeName = bbb.getString("Name");
             placeLocation = bbb.getString("Location");
@@ -144,13 +144,13 @@ public class ff2 extends AppCompatActivity {
             uploaderid = sharedPreferences.getString("uid", "");
 
             recyclerViewhotel = (RecyclerView) findViewById(R.id.recyclerforHotel);
-            adapterhhhotel = new ArrayList<>();
+            hotellist = new ArrayList<>();
             layoutManagerhotel = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             recyclerViewhotel.setLayoutManager(layoutManagerhotel);
 
 
             recyclerViewrr = (RecyclerView) findViewById(R.id.recyclerviewforrr);
-            GetDataAdapter1rr = new ArrayList<>();
+            restaurantlist = new ArrayList<>();
             recyclerViewLayoutrr = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             recyclerViewrr.setLayoutManager(recyclerViewLayoutrr);
 
@@ -208,9 +208,9 @@ public class ff2 extends AppCompatActivity {
                     Bundle b = new Bundle();
                     b.putString("ffid", idd);
                     b.putString("ffname", placeName);
-                    Intent adddintent = new Intent(ff2.this, ffphotoadd.class);
-                    adddintent.putExtras(b);
-                    startActivity(adddintent);
+                    Intent intent = new Intent(ff2.this, ffphotoadd.class);
+                    intent.putExtras(b);
+                    startActivity(intent);
 
                 }
             });
@@ -220,9 +220,9 @@ public class ff2 extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     db = new dbhforff(getApplicationContext());
-                    Long aaaa = db.insertff(placeName, placeLocation, placeDescription, mainUrl, latitude, longitude, city);
+                    Long rowid = db.insertff(placeName, placeLocation, placeDescription, mainUrl, latitude, longitude, city);
                     bookmark.setEnabled(false);
-                    Toast.makeText(getApplicationContext(), "Saved" + aaaa, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), "Saved" + rowid, Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -312,7 +312,7 @@ public class ff2 extends AppCompatActivity {
      */
 
     private void JSONHotel() {
-        requesthotel = new JsonArrayRequest(urll + "lat=" + latitude + "&long=" + longitude,
+        requesthotel = new JsonArrayRequest(urlhotel + "lat=" + latitude + "&long=" + longitude,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -361,8 +361,8 @@ public class ff2 extends AppCompatActivity {
             } catch (Exception e) {
 
             }
-            adapterhhhotel.add(hh);
-            adapterhotel = new recyclerforhh(adapterhhhotel, this, "near",0,0);
+            hotellist.add(hh);
+            adapterhotel = new recyclerforhh(hotellist, this, "near",0,0);
             recyclerViewhotel.setAdapter(adapterhotel);
         }
         JSON_DATARR();
@@ -377,7 +377,7 @@ public class ff2 extends AppCompatActivity {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
-                        GetDataAdapter1rr.clear();
+                        restaurantlist.clear();
                         JSONDATA_AFTERRR(response);
                     }
                 }, new Response.ErrorListener() {
@@ -423,9 +423,9 @@ public class ff2 extends AppCompatActivity {
             } catch (JSONException e) {
                 Toast.makeText(getApplicationContext(), "Error try again", Toast.LENGTH_SHORT).show();
             }
-            GetDataAdapter1rr.add(GetDataAdapter2);
+            restaurantlist.add(GetDataAdapter2);
         }
-        recyclerAdapterrr = new recycleradapterforrr(GetDataAdapter1rr, this, "near",0,0);
+        recyclerAdapterrr = new recycleradapterforrr(restaurantlist, this, "near",0,0);
         recyclerViewrr.setAdapter(recyclerAdapterrr);
 
     }
@@ -434,25 +434,25 @@ public class ff2 extends AppCompatActivity {
     private void GOUPDATE(String name, String des) {
         View view = LayoutInflater.from(this).inflate(R.layout.ff2update, null);
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        final EditText ppname = (EditText) view.findViewById(R.id.placenamedt);
-        final EditText ppdes = (EditText) view.findViewById(R.id.ff2description);
+        final EditText nameedit = (EditText) view.findViewById(R.id.placenamedt);
+        final EditText desedit = (EditText) view.findViewById(R.id.ff2description);
         Button updbtn = (Button) view.findViewById(R.id.ffupdatebtn);
 
-        ppname.setText(name);
-        ppdes.setText(des);
+        nameedit.setText(name);
+        desedit.setText(des);
 
         updbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                uppdatename = String.valueOf(ppname.getText());
-                byte[] namecode = Base64.encode(uppdatename.getBytes(), Base64.DEFAULT);
+                updatename = String.valueOf(nameedit.getText());
+                byte[] namecode = Base64.encode(updatename.getBytes(), Base64.DEFAULT);
                 String namestr = new String(namecode);
 
-                updatedes = String.valueOf(ppdes.getText());
+                updatedes = String.valueOf(desedit.getText());
                 byte[] descode = Base64.encode(updatedes.getBytes(), Base64.DEFAULT);
                 String desstr = new String(descode);
 
-                UPDATERR(namestr, desstr, uploaderid, idd);
+                updatePlace(namestr, desstr, uploaderid, idd);
             }
         });
 
@@ -461,7 +461,7 @@ public class ff2 extends AppCompatActivity {
         alupdate.show();
     }
 
-    private void UPDATERR(String uppname, String upprice, String uiiid, String uiifid) {
+    private void updatePlace(String name, String des, String uid, String placeid) {
         class updateReqAsynTask extends AsyncTask<String, Void, String> {
             @Override
             protected void onPreExecute() {
@@ -470,16 +470,16 @@ public class ff2 extends AppCompatActivity {
 
             @Override
             protected String doInBackground(String... strings) {
-                String paramppname = strings[0];
-                String paramiides = strings[1];
-                String paramuiiid = strings[2];
+                String paramname = strings[0];
+                String paramdes = strings[1];
+                String paramuid = strings[2];
                 String paramffid = strings[3];
 
                 List<NameValuePair> namevaluepairs = new ArrayList<NameValuePair>();
 
-                namevaluepairs.add(new BasicNameValuePair("pname", paramppname));
-                namevaluepairs.add(new BasicNameValuePair("pdes", paramiides));
-                namevaluepairs.add(new BasicNameValuePair("puid", paramuiiid));
+                namevaluepairs.add(new BasicNameValuePair("pname", paramname));
+                namevaluepairs.add(new BasicNameValuePair("pdes", paramdes));
+                namevaluepairs.add(new BasicNameValuePair("puid", paramuid));
                 namevaluepairs.add(new BasicNameValuePair("pid", paramffid));
 
                 try {
@@ -488,7 +488,7 @@ public class ff2 extends AppCompatActivity {
                     HttpPost httpost = new HttpPost("http://travelapi.example/ff2update.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
-                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
+                    if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) return "Failed";
                     res.getEntity();
 
                 } catch (Exception e) {
@@ -505,7 +505,7 @@ public class ff2 extends AppCompatActivity {
             }
         }
         updateReqAsynTask updReqAsynTask = new updateReqAsynTask();
-        updReqAsynTask.execute(uppname, upprice, uiiid, uiifid);
+        updReqAsynTask.execute(name, des, uid, placeid);
     }
 
     /*
@@ -534,7 +534,7 @@ public class ff2 extends AppCompatActivity {
 
         } catch (Exception e1) {
 
-            FORLOADER1(url1);
+            loadMainImage(url1);
 
         }
     }
@@ -550,9 +550,9 @@ public class ff2 extends AppCompatActivity {
 
                 @Override
                 protected String doInBackground(String... strings) {
-                    String ffidd = strings[0];
+                    String paramffid = strings[0];
                     List<NameValuePair> namevaluepairs = new ArrayList<NameValuePair>();
-                    namevaluepairs.add(new BasicNameValuePair("id", ffidd));
+                    namevaluepairs.add(new BasicNameValuePair("id", paramffid));
 
                     try {
 
@@ -585,10 +585,10 @@ public class ff2 extends AppCompatActivity {
     private void JSONARRCMT(JSONArray jsonArray) {
 
         try {
-            for (int iii = 0; iii < jsonArray.length(); iii++) {
+            for (int i = 0; i < jsonArray.length(); i++) {
                 GetDataAdapterforfamousplacecmt ffcmt = new GetDataAdapterforfamousplacecmt();
                 try {
-                    JSONObject jsoncmt = jsonArray.getJSONObject(iii);
+                    JSONObject jsoncmt = jsonArray.getJSONObject(i);
                     ffcmt.setCmt_name(jsoncmt.getString("cmt_name"));
                     ffcmt.setCmttext(jsoncmt.getString("cmt"));
                     dataadapterforffcmt.add(ffcmt);
@@ -600,7 +600,7 @@ public class ff2 extends AppCompatActivity {
                 }
 
             }
-            FORLOADER1(url1);
+            loadMainImage(url1);
 
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), e + " ff2 error", Toast.LENGTH_SHORT).show();
@@ -638,10 +638,10 @@ public class ff2 extends AppCompatActivity {
 
     private void JSONARRSENT(JSONArray jsonArray) {
         try {
-            for (int iiii = 0; iiii < jsonArray.length(); iiii++) {
+            for (int i = 0; i < jsonArray.length(); i++) {
                 GetDataAdapterforffimage ffimage = new GetDataAdapterforffimage();
                 try {
-                    JSONObject json = jsonArray.getJSONObject(iiii);
+                    JSONObject json = jsonArray.getJSONObject(i);
                     ffimage.setFfname(json.getString("ffname"));
                     ffimage.setFfimage_uploaderid(json.getString("userid"));
                     ffimage.setFfimage_url(json.getString("uploadimg"));
@@ -667,7 +667,7 @@ public class ff2 extends AppCompatActivity {
     loads the main image
      */
 
-    public void FORLOADER1(String url) {
+    public void loadMainImage(String url) {
         try {
             Glide
                     .with(this)
@@ -707,14 +707,13 @@ public class ff2 extends AppCompatActivity {
         try {
             byte[] cmtencode = Base64.encode(String.valueOf(cmtedittext.getText()).getBytes(), Base64.DEFAULT);
             String commentstring = new String(cmtencode);
-            String ffid = idd;
-            insertToDatabase(uploadername, commentstring, ffid, uploaderid);
+            insertToDatabase(uploadername, commentstring, idd, uploaderid);
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), e + " " + idd, Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void insertToDatabase(String username, String commentstring, String ffidd, String uidd) {
+    private void insertToDatabase(String username, String commentstring, String ffid, String uid) {
         try {
             class SendPostReqAsynTask extends AsyncTask<String, Void, String> {
 
@@ -740,7 +739,7 @@ public class ff2 extends AppCompatActivity {
                         HttpPost httpost = new HttpPost("http://travelapi.example/famousplacecmtinsert.php");
                         httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                         HttpResponse res = httpclient.execute(httpost);
-                        if (res.getStatusLine().getStatusCode() != 200) return "Failed";
+                        if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) return "Failed";
                         res.getEntity();
 
                     } catch (Exception e) {
@@ -775,7 +774,7 @@ public class ff2 extends AppCompatActivity {
                 }
             }
             SendPostReqAsynTask sendPostReqAsynTask = new SendPostReqAsynTask();
-            sendPostReqAsynTask.execute(username, commentstring, ffidd, uidd);
+            sendPostReqAsynTask.execute(username, commentstring, ffid, uid);
 
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), e + " " + idd, Toast.LENGTH_SHORT).show();
