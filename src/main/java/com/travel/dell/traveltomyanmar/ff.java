@@ -78,7 +78,7 @@ public class ff extends AppCompatActivity {
     String cityidstr = "";
     Handler handler;
     JsonArrayRequest jsonArrayRequestregion, jsonArrayRequestffname;
-    RequestQueue queueregion, queuerffname;
+    RequestQueue queueregion, queueffname;
     private List<String>  ccid, ccnamemyan;
     List<String> fflist;
     /**
@@ -221,20 +221,20 @@ public class ff extends AppCompatActivity {
 
             nearme = (TextView)findViewById(R.id.nearmebtn);
             //for font type
-            Typeface tyy = Typeface.createFromAsset(getAssets(),"fonts/BAUHS93.TTF");
-            nearme.setTypeface(tyy);
+            Typeface typeface = Typeface.createFromAsset(getAssets(),"fonts/BAUHS93.TTF");
+            nearme.setTypeface(typeface);
             //end for font
             nearme.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Bundle bbb = new Bundle();
-                    bbb.putString("TownName",townname);
-                    bbb.putString("Position","ff");
+                    Bundle b = new Bundle();
+                    b.putString("TownName",townname);
+                    b.putString("Position","ff");
                     // cityidstr stays empty until a spinner item has been selected.
-                    bbb.putString("cc",cityidstr);
+                    b.putString("cc",cityidstr);
 
                     Intent ii = new Intent(ff.this,MapsActivity.class);
-                    ii.putExtras(bbb);
+                    ii.putExtras(b);
                     startActivity(ii);
                 }
             });
@@ -245,7 +245,7 @@ public class ff extends AppCompatActivity {
                 ffscroll.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                        View view = (View) ffscroll.getChildAt(ffscroll.getChildCount() - 1);
+                        View view = ffscroll.getChildAt(ffscroll.getChildCount() - 1);
 
                         // load the next page once the scroll view reaches its bottom
                         int diff = (view.getBottom() - (ffscroll.getHeight() + ffscroll.getScrollY()));
@@ -317,15 +317,15 @@ public class ff extends AppCompatActivity {
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // An ArrayAdapter returns the position as the item id, so this indexes the
                     // parallel lists ccnamemyan and ccid directly.
-                    long itemiddfortt = parent.getItemIdAtPosition(position);
+                    long index = parent.getItemIdAtPosition(position);
                     // Cleared before the request so that the offset derived from the list size
                     // starts at 0.
                     GetDataAdapter1famousplace.clear();
 
-                    citystr = ccnamemyan.get((int) itemiddfortt);
+                    citystr = ccnamemyan.get((int) index);
                     ffall = true;
 
-                    cityidstr = String.valueOf(ccid.get((int) itemiddfortt));
+                    cityidstr = String.valueOf(ccid.get((int) index));
                     JSON_DATA(0, 0,cityidstr,urlfamous);
                 }
 
@@ -356,7 +356,7 @@ public class ff extends AppCompatActivity {
                     fflist.clear();
                     for(int ii = 0;ii<response.length();ii++){
                         try {
-                            byte[] bytesname  = android.util.Base64.decode(String.valueOf( response.getJSONObject(ii).getString("name")),0);
+                            byte[] bytesname  = android.util.Base64.decode(String.valueOf( response.getJSONObject(ii).getString("name")),android.util.Base64.DEFAULT);
                             fflist.add(new String(bytesname));
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -370,8 +370,8 @@ public class ff extends AppCompatActivity {
                 }
             });
 
-            if (queuerffname == null) queuerffname = Volley.newRequestQueue(ff.this);
-            queuerffname.add(jsonArrayRequestffname);
+            if (queueffname == null) queueffname = Volley.newRequestQueue(ff.this);
+            queueffname.add(jsonArrayRequestffname);
 
         }
 
@@ -424,7 +424,7 @@ public class ff extends AppCompatActivity {
                 autoComplete.setText(""+querystring);
                 // The chosen name is sent Base64-encoded with the DEFAULT flags, matching how
                 // names arrive from searchurl.
-                byte[] myname = android.util.Base64.encode(querystring.getBytes(),0);
+                byte[] myname = android.util.Base64.encode(querystring.getBytes(),android.util.Base64.DEFAULT);
                 searchname = new String(myname);
                 ffall = false;
                    GetDataAdapter1famousplace.clear();
@@ -435,7 +435,7 @@ public class ff extends AppCompatActivity {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 ffall = false;
-                byte[] myname = android.util.Base64.encode(query.getBytes(),0);
+                byte[] myname = android.util.Base64.encode(query.getBytes(),android.util.Base64.DEFAULT);
                 searchname = new String(myname);
                 GetDataAdapter1famousplace.clear();
                 JSON_DATA(0,0,"",urlfamousSearch);
@@ -459,7 +459,7 @@ public class ff extends AppCompatActivity {
     protected void onDestroy() {
         if (requestQueuefamousplace != null) requestQueuefamousplace.stop();
         if (queueregion != null) queueregion.stop();
-        if (queuerffname != null) queuerffname.stop();
+        if (queueffname != null) queueffname.stop();
         super.onDestroy();
     }
 
@@ -523,8 +523,8 @@ public class ff extends AppCompatActivity {
      */
     private void JSON_DATA(int startlaoding, int endloading, String cc,String url) {
         try {
-            String mainlastfile = url+"t="+townname+"&c="+cc+"&start="+GetDataAdapter1famousplace.size()+"&end="+endloading+"&name="+android.net.Uri.encode(searchname);
-            jsonArrayRequestfamousplace = new JsonArrayRequest(mainlastfile,
+            String requesturl = url+"t="+townname+"&c="+cc+"&start="+GetDataAdapter1famousplace.size()+"&end="+endloading+"&name="+android.net.Uri.encode(searchname);
+            jsonArrayRequestfamousplace = new JsonArrayRequest(requesturl,
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
