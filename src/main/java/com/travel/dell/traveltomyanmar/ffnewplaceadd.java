@@ -113,7 +113,7 @@ public class ffnewplaceadd extends AppCompatActivity {
     //end of the list and array
 
     //for vriable
-    String placename,placedescription,taingstr,citystr,cityidstr,tainngidstr;
+    String placename,placedescription,taingstr,citystr,cityidstr,taingidstr;
     //end for variable
     List<String> ttid=new ArrayList<String>();
 
@@ -158,8 +158,7 @@ public class ffnewplaceadd extends AppCompatActivity {
         Typeface.createFromAsset(getAssets(),"fonts/Zawgyi.ttf");
 
 
-        Intent ii=getIntent();
-        Bundle bb=ii.getExtras();
+        Bundle bb=getIntent().getExtras();
         String lat=bb.getString("latitude");
         String longg=bb.getString("longitude");
 
@@ -222,7 +221,7 @@ public class ffnewplaceadd extends AppCompatActivity {
                     ttboo=true;
                     Jsondataforcc(ttnameid.get((int)index-1));
 
-                    tainngidstr=ttnameid.get((int)index-1);
+                    taingidstr=ttnameid.get((int)index-1);
                     taingstr=ttnamemyan.get((int)index);
                 }
             }
@@ -236,18 +235,18 @@ public class ffnewplaceadd extends AppCompatActivity {
         cspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                long itemiddfortt=adapterView.getItemIdAtPosition(i);
-                if (ccnamemyan.get((int)itemiddfortt).equals("select"))
+                long index=adapterView.getItemIdAtPosition(i);
+                if (ccnamemyan.get((int)index).equals("select"))
                 {
                     ccboo=false;
                 }
                 else
                 {
                     ccboo=true;
-                    citystr=ccnamemyan.get((int)itemiddfortt);
-                    cityidstr=String.valueOf(ccid.get((int)itemiddfortt));
+                    citystr=ccnamemyan.get((int)index);
+                    cityidstr=String.valueOf(ccid.get((int)index));
 
-                    Toast.makeText(getApplicationContext(),ccid.get((int)itemiddfortt)+ccnamemyan.get((int)itemiddfortt),Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(),ccid.get((int)index)+ccnamemyan.get((int)index),Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -396,12 +395,11 @@ public class ffnewplaceadd extends AppCompatActivity {
                 HashMapParams.put("plongg",plong);
                 HashMapParams.put("fcity",citystr);
                 HashMapParams.put("fcityid",cityidstr);
-                HashMapParams.put("fttid",tainngidstr);
+                HashMapParams.put("fttid",taingidstr);
                 HashMapParams.put("uid",uploaderid);
                 HashMapParams.put("uname",uploadername);
 
-                String FinalData = imageProcessClass.ImageHttpRequest(ServerUploadPathforffnewplace, HashMapParams);
-                return FinalData;
+                return imageProcessClass.ImageHttpRequest(ServerUploadPathforffnewplace, HashMapParams);
             }
         }
         AsyncTaskUploadClass AsyncTaskUploadClassOBJ = new AsyncTaskUploadClass();
@@ -436,9 +434,9 @@ public class ffnewplaceadd extends AppCompatActivity {
                 if (RC == HttpURLConnection.HTTP_OK) {
                     bufferedReaderObject = new BufferedReader(new InputStreamReader(httpURLConnectionObject.getInputStream()));
                     stringBuilder = new StringBuilder();
-                    String RC2;
-                    while ((RC2 = bufferedReaderObject.readLine()) != null){
-                        stringBuilder.append(RC2);
+                    String line;
+                    while ((line = bufferedReaderObject.readLine()) != null){
+                        stringBuilder.append(line);
                     }
                 }
             } catch (Exception e) {
