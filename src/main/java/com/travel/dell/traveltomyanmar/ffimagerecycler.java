@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -37,11 +38,11 @@ public class ffimagerecycler extends RecyclerView.Adapter<ffimagerecycler.ViewHo
     String uploadername="";
     String uploaderid="";
 
-    public ffimagerecycler(Context context, List<GetDataAdapterforffimage> getdataadapterforffimage, String conditioon){
+    public ffimagerecycler(Context context, List<GetDataAdapterforffimage> getdataadapterforffimage, String condition){
         super();
         this.getdataadapterforffimage = getdataadapterforffimage;
         this.context=context;
-        condition=conditioon;
+        this.condition=condition;
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -126,12 +127,12 @@ public class ffimagerecycler extends RecyclerView.Adapter<ffimagerecycler.ViewHo
             @Override
             protected String doInBackground(String... params) {
                 String paramimgid = params[0];
-                String paramhid = params[1];
+                String paramrid = params[1];
                 String paramuid = params[2];
                 String parampath = params[3];
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                 nameValuePairs.add(new BasicNameValuePair("imgid", paramimgid));
-                nameValuePairs.add(new BasicNameValuePair("rid", paramhid));
+                nameValuePairs.add(new BasicNameValuePair("rid", paramrid));
                 nameValuePairs.add(new BasicNameValuePair("uid", paramuid));
                 nameValuePairs.add(new BasicNameValuePair("path", parampath));
 
@@ -140,7 +141,7 @@ public class ffimagerecycler extends RecyclerView.Adapter<ffimagerecycler.ViewHo
                     HttpPost httpost = new HttpPost("https://travel-server.example/rrimagedelete.php");
                     httpost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                     HttpResponse res = httpclient.execute(httpost);
-                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
+                    if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) return "Failed";
                     res.getEntity();
                 } catch (Exception e) {
                     return "Failed";

@@ -33,8 +33,8 @@ public class recycleradapterforffcmt extends RecyclerView.Adapter<recycleradapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View vvvv= LayoutInflater.from(parent.getContext()).inflate(R.layout.ffcmtitem,parent,false);
-        ViewHolder holder=new ViewHolder(vvvv);
+        View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.ffcmtitem,parent,false);
+        ViewHolder holder=new ViewHolder(v);
         return holder;
     }
 
@@ -42,14 +42,14 @@ public class recycleradapterforffcmt extends RecyclerView.Adapter<recycleradapte
     public void onBindViewHolder(ViewHolder holder, int position) {
 
 
-        GetDataAdapterforfamousplacecmt cmttt=getDataAdapterforfcmts.get(position);
+        GetDataAdapterforfamousplacecmt cmt=getDataAdapterforfcmts.get(position);
 
 
         // Comment text is stored Base64 encoded. String.valueOf turns a null text into the literal
         // "null" before decoding, and the bytes become a String in the platform default charset.
-        byte[] byteArraydecode = Base64.decode(String.valueOf(cmttt.getCmttext()), Base64.DEFAULT);
+        byte[] byteArraydecode = Base64.decode(String.valueOf(cmt.getCmttext()), Base64.DEFAULT);
 
-        holder.cmtuploadername.setText(cmttt.getCmt_name());
+        holder.cmtuploadername.setText(cmt.getCmt_name());
         holder.comment.setText(new String(byteArraydecode));
 
 
