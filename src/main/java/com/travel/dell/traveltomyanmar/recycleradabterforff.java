@@ -27,12 +27,12 @@ import java.util.List;
 public class recycleradabterforff extends RecyclerView.Adapter<recycleradabterforff.ViewHolder> {
     List<GetDataAdapterforff> getDataAdapter;
     Context context;
-    int widthh,heigh;
+    int width,heigh;
     View v;
     ImageLoader imageLoader1;
     DistanceLocationequation distanceLocation;
     double getlatt,getLongg;
-    String towntext;
+    String mode;
     int lastitemposition;
     OnLoadMoreListener onloadmore;
     boolean isloading;
@@ -67,8 +67,8 @@ public class recycleradabterforff extends RecyclerView.Adapter<recycleradabterfo
             locationtext.setTypeface(typeface1);
             // On screens wider than 1080 px each card takes half the width. For example, a width
             // of 1440 gives 720 px cards.
-            if(widthh>1080){
-                alllinear.getLayoutParams().width=widthh/2;
+            if(width>1080){
+                alllinear.getLayoutParams().width=width/2;
                 alllinear.requestLayout();
             }
 
@@ -85,8 +85,8 @@ public class recycleradabterforff extends RecyclerView.Adapter<recycleradabterfo
         super();
         this.getDataAdapter = getDataAdapter1;
         this.context = context;
-        towntext=tt;
-       widthh=width;
+        mode=tt;
+       this.width=width;
        this.heigh=heigh;
 
     }
@@ -96,13 +96,13 @@ public class recycleradabterforff extends RecyclerView.Adapter<recycleradabterfo
 
       // The mode checks are independent, and each mode inflates its own layout. A null mode throws
       // here.
-      if(towntext.equals("town")) {
+      if(mode.equals("town")) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ffitem2, parent, false);
         }
-        if(towntext.equals("alltown")||towntext.equals("db")){
+        if(mode.equals("alltown")||mode.equals("db")){
             v= LayoutInflater.from(parent.getContext()).inflate(R.layout.ffitem, parent, false);
         }
-        if(towntext.equals("near")){
+        if(mode.equals("near")){
             v= LayoutInflater.from(parent.getContext()).inflate(R.layout.ffitemnear, parent, false);
         }
 
@@ -116,8 +116,8 @@ public class recycleradabterforff extends RecyclerView.Adapter<recycleradabterfo
 try {
     final GetDataAdapterforff getAadapter = getDataAdapter.get(position);
 
-    // Only "near" mode reveals the distance field, shown with " km " appended, e.g. "3.2 km ".
-    if (towntext.equals("near")) {
+    // Only "near" mode reveals the distance field, shown with " km " appended, e.g. "3 km ".
+    if (mode.equals("near")) {
         holder.distancetext.setVisibility(View.VISIBLE);
         holder.distancetext.setText(getAadapter.getDistance() + " km ");
     }
@@ -132,7 +132,7 @@ try {
     final byte[] bytedes = Base64.decode(String.valueOf(getAadapter.getDescription()), Base64.DEFAULT);
     // "town" mode loads the image resized to 250x200 px. Every other mode fits it inside the view.
     // The placeholder shows while loading.
-    if (towntext.equals("town")) {
+    if (mode.equals("town")) {
         Glide.with(context).load(getAadapter.getMainImage()).override(250, 200).placeholder(R.drawable.beforeimaggg).into(holder.mainimage);
     } else {
         Glide.with(context).load(getAadapter.getMainImage()).fitCenter().placeholder(R.drawable.beforeimaggg).into(holder.mainimage);
