@@ -95,10 +95,10 @@ public class Uploadff extends Fragment {
         });
 
     }
-    private void JSON_DATA(int require, int lastposition) {
+    private void JSON_DATA(int start, int lastposition) {
         try {
             jsonArrayRequestfamousplace = new JsonArrayRequest(urlfamous
-                    +"start=" +require+"&end="+lastposition+"&uid="+uploaderid,
+                    +"start=" +start+"&end="+lastposition+"&uid="+uploaderid,
             new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {

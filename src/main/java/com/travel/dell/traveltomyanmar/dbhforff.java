@@ -16,7 +16,6 @@ public class dbhforff extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        // onCreate runs only for a new database; its file exists by then, so no file check here
         sqLiteDatabase.execSQL("create table famous(name text Primary key,location text,description text,url1 text,lat text,longit text,city text)");
     }
     @Override
@@ -36,8 +35,7 @@ public class dbhforff extends SQLiteOpenHelper {
         cv.put("longit",longit);
         cv.put("city",city);
         SQLiteDatabase db = this.getWritableDatabase();
-        Long rowId = db.insert("famous", null, cv);
-        return rowId;
+        return db.insert("famous", null, cv);
     }
     public List<GetDataAdapterforff> getdataofff(){
 
