@@ -67,7 +67,7 @@ public class ff2 extends AppCompatActivity {
 
     dbhforff db;
     private String url1 = "";
-    private String idd = "";
+    private String placeId = "";
     private String placeName = "";
     private String placeLocation = "";
     private String placeDescription = "";
@@ -124,19 +124,19 @@ public class ff2 extends AppCompatActivity {
 
         try {
             setContentView(R.layout.activity_ff2);
-            Bundle bbb = getIntent().getExtras();
-            idd = bbb.getString("id");
-            placeName = bbb.getString("Name");
-            placeLocation = bbb.getString("Location");
-            placeDescription = bbb.getString("Des");
-            mainUrl = bbb.getString("MainURL");
-            latitude = bbb.getString("lat");
-            longitude = bbb.getString("long");
-            city = bbb.getString("cit");
-            viewstr = bbb.getString("view");
-            distancestr = bbb.getString("km");
-            ffuid = bbb.getString("uid");
-            ffuname = bbb.getString("uname");
+            Bundle extras = getIntent().getExtras();
+            placeId = extras.getString("id");
+            placeName = extras.getString("Name");
+            placeLocation = extras.getString("Location");
+            placeDescription = extras.getString("Des");
+            mainUrl = extras.getString("MainURL");
+            latitude = extras.getString("lat");
+            longitude = extras.getString("long");
+            city = extras.getString("cit");
+            viewstr = extras.getString("view");
+            distancestr = extras.getString("km");
+            ffuid = extras.getString("uid");
+            ffuname = extras.getString("uname");
 
 
             sharedPreferences = getSharedPreferences("detail", MODE_PRIVATE);
@@ -206,7 +206,7 @@ public class ff2 extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     Bundle b = new Bundle();
-                    b.putString("ffid", idd);
+                    b.putString("ffid", placeId);
                     b.putString("ffname", placeName);
                     Intent intent = new Intent(ff2.this, ffphotoadd.class);
                     intent.putExtras(b);
@@ -254,7 +254,7 @@ public class ff2 extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     Bundle bb = new Bundle();
-                    bb.putString("ffid", idd);
+                    bb.putString("ffid", placeId);
                     bb.putString("from", "ff2");
                     Intent i = new Intent(ff2.this, Seeallphoto.class);
                     i.putExtras(bb);
@@ -297,12 +297,12 @@ public class ff2 extends AppCompatActivity {
                 /*
                 viewer count update is down here
              */
-            viewercount(idd);
+            viewercount(placeId);
 
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), e + " ff2 " + idd, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), e + " ff2 " + placeId, Toast.LENGTH_SHORT).show();
         } catch (OutOfMemoryError ee) {
-            Toast.makeText(getApplicationContext(), ee + " " + idd, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), ee + " " + placeId, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -452,7 +452,7 @@ public class ff2 extends AppCompatActivity {
                 byte[] descode = Base64.encode(updatedes.getBytes(), Base64.DEFAULT);
                 String desstr = new String(descode);
 
-                updatePlace(namestr, desstr, uploaderid, idd);
+                updatePlace(namestr, desstr, uploaderid, placeId);
             }
         });
 
@@ -461,7 +461,7 @@ public class ff2 extends AppCompatActivity {
         alupdate.show();
     }
 
-    private void updatePlace(String name, String des, String uid, String placeid) {
+    private void updatePlace(String name, String des, String uid, String ffid) {
         class updateReqAsynTask extends AsyncTask<String, Void, String> {
             @Override
             protected void onPreExecute() {
@@ -505,7 +505,7 @@ public class ff2 extends AppCompatActivity {
             }
         }
         updateReqAsynTask updReqAsynTask = new updateReqAsynTask();
-        updReqAsynTask.execute(name, des, uid, placeid);
+        updReqAsynTask.execute(name, des, uid, ffid);
     }
 
     /*
@@ -577,7 +577,7 @@ public class ff2 extends AppCompatActivity {
             sendPostReqAsynTask.execute(ffid);
 
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), e + " " + idd, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), e + " " + placeId, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -613,7 +613,7 @@ public class ff2 extends AppCompatActivity {
 
     private void JsonFFImage() {
         try {
-            jsonrequest = new JsonArrayRequest(ffimageurl + "start=0&end=3&ffid=" + idd,
+            jsonrequest = new JsonArrayRequest(ffimageurl + "start=0&end=3&ffid=" + placeId,
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray jsonArray) {
@@ -632,7 +632,7 @@ public class ff2 extends AppCompatActivity {
 
 
         } catch (Exception e1) {
-            Jsoncmt(idd);
+            Jsoncmt(placeId);
         }
     }
 
@@ -656,9 +656,9 @@ public class ff2 extends AppCompatActivity {
                 }
 
             }
-            Jsoncmt(idd);
+            Jsoncmt(placeId);
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), e + " " + idd, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), e + " " + placeId, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -697,7 +697,7 @@ public class ff2 extends AppCompatActivity {
             i.putExtras(bundle);
             startActivity(i);
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), e + " " + idd, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), e + " " + placeId, Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -707,9 +707,9 @@ public class ff2 extends AppCompatActivity {
         try {
             byte[] cmtencode = Base64.encode(String.valueOf(cmtedittext.getText()).getBytes(), Base64.DEFAULT);
             String commentstring = new String(cmtencode);
-            insertToDatabase(uploadername, commentstring, idd, uploaderid);
+            insertToDatabase(uploadername, commentstring, placeId, uploaderid);
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), e + " " + idd, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), e + " " + placeId, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -761,10 +761,10 @@ public class ff2 extends AppCompatActivity {
                         if (!s.equals("Success")) {
                             Toast.makeText(ff2.this, s, Toast.LENGTH_SHORT).show();
                         } else if (dataadapterforffcmt.size() == 0) {
-                            Jsoncmt(idd);
+                            Jsoncmt(placeId);
                         } else {
                             dataadapterforffcmt.clear();
-                            Jsoncmt(idd);
+                            Jsoncmt(placeId);
                         }
                         if (s.equals("Success")) cmtedittext.setText(null);
                         dialog.dismiss();
@@ -777,7 +777,7 @@ public class ff2 extends AppCompatActivity {
             sendPostReqAsynTask.execute(username, commentstring, ffid, uid);
 
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), e + " " + idd, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), e + " " + placeId, Toast.LENGTH_SHORT).show();
         }
     }
 
