@@ -53,10 +53,10 @@ import org.json.JSONObject;
 
 public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
-    String urll = "http://api.example/getads.php";
+    String adsUrl = "http://api.example/getads.php";
     JsonArrayRequest jsonArrayRequest;
     RequestQueue requestQueue;
-    List<GetDataAdapterforhh> GetDataAdapter1;
+    List<GetDataAdapterforhh> adHotels;
     ViewPager myviewpager;
     TextView fortry;
     ProgressBar progressBar;
@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity
     Button fortry2;
     ProgressBar progressBar2;
     RecyclerView recyclerViewofregion;
-    List<GetdataAdapterforRegion> regionAdapter;
+    List<GetdataAdapterforRegion> regions;
     JsonArrayRequest jsonArrayRequestregion;
     RequestQueue queueregion;
     RecyclerView.Adapter adapterregion;
@@ -82,8 +82,8 @@ public class MainActivity extends AppCompatActivity
         try {
             setContentView(R.layout.activity_main);
             final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            GetDataAdapter1 = new ArrayList<GetDataAdapterforhh>();
-            GetDataAdapter1.clear();
+            adHotels = new ArrayList<GetDataAdapterforhh>();
+            adHotels.clear();
 
             myviewpager = (ViewPager) findViewById(R.id.MainViewPager);
             fortry = (TextView) findViewById(R.id.tryagain);
@@ -93,8 +93,8 @@ public class MainActivity extends AppCompatActivity
             showhidelinear = (LinearLayout) findViewById(R.id.showhidelinear);
 
             recyclerViewofregion = (RecyclerView) findViewById(R.id.recyclerRegion);
-            regionAdapter = new ArrayList<GetdataAdapterforRegion>();
-            regionAdapter.clear();
+            regions = new ArrayList<GetdataAdapterforRegion>();
+            regions.clear();
             recyclerViewofregion.setLayoutManager(new LinearLayoutManager(this));
 
             // With clipping off, the 120 px right padding lets the next ad page show beside the
@@ -112,8 +112,8 @@ public class MainActivity extends AppCompatActivity
                 if ((wifinet != null && wifinet.isConnected()) | (datac != null && datac.isConnected())) {
                     // Both requests run asynchronously, so the spinners are shown right after
                     // queueing and are hidden by the response or error callbacks.
-                    JSON_DATA();
-                    Jsondata();
+                    loadAds();
+                    loadRegions();
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar2.setVisibility(View.VISIBLE);
                 } else {
@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity
     private void init() {
     }
 
-    private void Jsondata() {
+    private void loadRegions() {
 
         jsonArrayRequestregion = new JsonArrayRequest("http://api.example/Pyinal.php",
                 new Response.Listener<JSONArray>() {
@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity
                     public void onResponse(JSONArray response) {
                         progressBar2.setVisibility(View.GONE);
                         fortry2.setVisibility(View.GONE);
-                        JSONARRR(response);
+                        showRegions(response);
                     }
                 },
                 new Response.ErrorListener() {
@@ -208,24 +208,24 @@ public class MainActivity extends AppCompatActivity
         queueregion.add(jsonArrayRequestregion);
     }
 
-    private void JSONARRR(JSONArray response2) {
-        regionAdapter.clear();
+    private void showRegions(JSONArray response) {
+        regions.clear();
         // An entry whose fields fail to parse is still added, holding only the fields set before
         // the failure.
-        for (int iiii = 0; iiii < response2.length(); iiii++) {
-            GetdataAdapterforRegion rr = new GetdataAdapterforRegion();
+        for (int i = 0; i < response.length(); i++) {
+            GetdataAdapterforRegion region = new GetdataAdapterforRegion();
             try {
-                JSONObject job = response2.getJSONObject(iiii);
-                rr.setRegionid(job.getInt("pid"));
-                rr.setRegionurl(job.getString("purl"));
-                rr.setMyanmarname(job.getString("pnamemyann"));
+                JSONObject job = response.getJSONObject(i);
+                region.setRegionid(job.getInt("pid"));
+                region.setRegionurl(job.getString("purl"));
+                region.setMyanmarname(job.getString("pnamemyann"));
             } catch (Exception e) {
 
             }
-            regionAdapter.add(rr);
+            regions.add(region);
             // The adapter is rebuilt on every iteration, so after the loop it holds all parsed
             // regions.
-            adapterregion = new recycleradapterforRegion(regionAdapter, this);
+            adapterregion = new recycleradapterforRegion(regions, this);
             recyclerViewofregion.setAdapter(adapterregion);
         }
 
@@ -244,8 +244,8 @@ public class MainActivity extends AppCompatActivity
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The lists are emptied before finish so no loaded data stays in the closing
                 // activity.
-                GetDataAdapter1.clear();
-                regionAdapter.clear();
+                adHotels.clear();
+                regions.clear();
                 finish();
             }
         });
@@ -427,17 +427,17 @@ public class MainActivity extends AppCompatActivity
      * dismisses with a toast.
      */
     private void Gorrnotice() {
-        LayoutInflater inflatehh = LayoutInflater.from(this);
-        View prompt = inflatehh.inflate(R.layout.rrnotice, null);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View prompt = inflater.inflate(R.layout.rrnotice, null);
         AlertDialog.Builder alertrrnotice = new AlertDialog.Builder(this);
-        TextView hhdestv = (TextView) prompt.findViewById(R.id.ttv1);
-        Button hhyesbtn = (Button) prompt.findViewById(R.id.yesbtn);
-        Button hhnobtn = (Button) prompt.findViewById(R.id.nobtn);
+        TextView rrdestv = (TextView) prompt.findViewById(R.id.ttv1);
+        Button rryesbtn = (Button) prompt.findViewById(R.id.yesbtn);
+        Button rrnobtn = (Button) prompt.findViewById(R.id.nobtn);
         Typeface tyy = Typeface.createFromAsset(getAssets(), "fonts/Zawgyi.ttf");
-        hhdestv.setTypeface(tyy);
-        hhyesbtn.setTypeface(tyy);
-        hhnobtn.setTypeface(tyy);
-        hhyesbtn.setOnClickListener(new View.OnClickListener() {
+        rrdestv.setTypeface(tyy);
+        rryesbtn.setTypeface(tyy);
+        rrnobtn.setTypeface(tyy);
+        rryesbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // alhhnotic is shared with Gohhnotice and always refers to the most recently
@@ -451,7 +451,7 @@ public class MainActivity extends AppCompatActivity
                 startActivity(ii);
             }
         });
-        hhnobtn.setOnClickListener(new View.OnClickListener() {
+        rrnobtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 alhhnotic.dismiss();
@@ -527,15 +527,15 @@ public class MainActivity extends AppCompatActivity
      * Loads the ads shown in the view pager. On failure the pager is hidden and the retry text is
      * shown.
      */
-    private void JSON_DATA() {
-        jsonArrayRequest = new JsonArrayRequest(urll,
+    private void loadAds() {
+        jsonArrayRequest = new JsonArrayRequest(adsUrl,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
                         progressBar.setVisibility(View.GONE);
                         fortry.setVisibility(View.GONE);
                         myviewpager.setVisibility(View.VISIBLE);
-                        JSONDATA_AFTER(response);
+                        showAds(response);
                     }
                 },
                 new Response.ErrorListener() {
@@ -555,12 +555,12 @@ public class MainActivity extends AppCompatActivity
     /**
      * Entries that fail to parse are skipped, because add sits inside the try.
      */
-    private void JSONDATA_AFTER(JSONArray response1) {
-        GetDataAdapter1.clear();
-        for (int i = 0; i < response1.length(); i++) {
+    private void showAds(JSONArray response) {
+        adHotels.clear();
+        for (int i = 0; i < response.length(); i++) {
             GetDataAdapterforhh hh = new GetDataAdapterforhh();
             try {
-                JSONObject json = response1.getJSONObject(i);
+                JSONObject json = response.getJSONObject(i);
                 hh.setHid(json.getString("hotel_id"));
                 hh.setViewcounthh(json.getString("view"));
                 hh.setHotelname(json.getString("hotelname"));
@@ -581,17 +581,17 @@ public class MainActivity extends AppCompatActivity
                 hh.setHdes(json.getString("description"));
                 hh.setHotelcity(json.getString("city"));
                 hh.setUserid(json.getString("userid"));
-                GetDataAdapter1.add(hh);
+                adHotels.add(hh);
             } catch (Exception e) {
 
             }
             // The pager adapter is replaced on each iteration and ends up holding every entry
             // parsed so far.
             myviewpager.setAdapter(new SlidingImageAdapter(MainActivity.this
-                    , GetDataAdapter1));
+                    , adHotels));
         }
         // NumPage counts every element of the response, including any skipped during parsing.
-        NumPage = response1.length();
+        NumPage = response.length();
         // The Handler is created on the main thread, because Volley delivers responses there.
         // Timer tasks run on a background thread, so they post to this Handler to move the pager.
         final Handler handler = new Handler();
@@ -630,8 +630,8 @@ public class MainActivity extends AppCompatActivity
         NetworkInfo datac = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (wifinet != null | datac != null) {
             if ((wifinet != null && wifinet.isConnected()) | (datac != null && datac.isConnected())) {
-                JSON_DATA();
-                Jsondata();
+                loadAds();
+                loadRegions();
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar2.setVisibility(View.VISIBLE);
             } else {
