@@ -43,11 +43,11 @@ public class recycleradapterforRegion extends RecyclerView.Adapter<recycleradapt
 
     ImageLoader loader;
     Context contextt;
-    List<GetdataAdapterforRegion> regionadapterr;
+    List<GetdataAdapterforRegion> regions;
 
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView regionnamee;
+        TextView regionname;
         TextView visit;
         RelativeLayout ffrelativeLayout,hhrelative,rrrelative;
         TextView ffcount,hhcount,rrcount,eecount;
@@ -59,7 +59,7 @@ public class recycleradapterforRegion extends RecyclerView.Adapter<recycleradapt
             hhrelative=(RelativeLayout)itemView.findViewById(R.id.hhlayout);
             rrrelative=(RelativeLayout)itemView.findViewById(R.id.rrlayout);
 
-            regionnamee = (TextView) itemView.findViewById(R.id.regionname);
+            regionname = (TextView) itemView.findViewById(R.id.regionname);
             visit=(TextView)itemView.findViewById(R.id.visitbtn);
 
             // Fonts are loaded from assets on every holder creation. contextt is set by the
@@ -71,7 +71,7 @@ public class recycleradapterforRegion extends RecyclerView.Adapter<recycleradapt
             // that font's glyphs.
             Typeface typeface2 = Typeface.createFromAsset(contextt.getAssets(), "fonts/Zawgyi.ttf");
 
-            regionnamee.setTypeface(typeface2);
+            regionname.setTypeface(typeface2);
 
             ffi=(ImageView)itemView.findViewById(R.id.ffimg);
             hhi=(ImageView)itemView.findViewById(R.id.hhimg);
@@ -87,11 +87,11 @@ public class recycleradapterforRegion extends RecyclerView.Adapter<recycleradapt
     }
 
 
-    public recycleradapterforRegion(List<GetdataAdapterforRegion> regionAdapter, Context regionfrag) {
+    public recycleradapterforRegion(List<GetdataAdapterforRegion> regions, Context context) {
 
         super();
-        this.regionadapterr = regionAdapter;
-        this.contextt = regionfrag;
+        this.regions = regions;
+        this.contextt = context;
 
     }
 
@@ -108,9 +108,9 @@ public class recycleradapterforRegion extends RecyclerView.Adapter<recycleradapt
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         // The list given to the constructor must not be null.
-        final GetdataAdapterforRegion rrr = regionadapterr.get(position);
+        final GetdataAdapterforRegion region = regions.get(position);
 
-        holder.regionnamee.setText(rrr.getMyanmarname().toString());
+        holder.regionname.setText(region.getMyanmarname().toString());
         try{
             // A count request is started on every bind, including rebinds of recycled holders. Its
             // result is written to the holder captured at bind time.
@@ -176,7 +176,7 @@ public class recycleradapterforRegion extends RecyclerView.Adapter<recycleradapt
                 }
             }
             CountAsyn la=new CountAsyn();
-            la.execute(String.valueOf(rrr.getRegionid()));
+            la.execute(String.valueOf(region.getRegionid()));
         }
         catch (Exception e){
             Toast.makeText(contextt,""+e,Toast.LENGTH_LONG).show();
@@ -189,7 +189,7 @@ public class recycleradapterforRegion extends RecyclerView.Adapter<recycleradapt
                 Bundle b = new Bundle();
                 Intent ireg = new Intent(contextt, Towntwo.class);
 
-                b.putString("Town", String.valueOf(rrr.getRegionid()));
+                b.putString("Town", String.valueOf(region.getRegionid()));
                 ireg.putExtras(b);
                 contextt.startActivity(ireg);
 
@@ -202,7 +202,7 @@ public class recycleradapterforRegion extends RecyclerView.Adapter<recycleradapt
             @Override
             public void onClick(View view) {
                 Bundle b = new Bundle();
-                b.putString("Town", String.valueOf(rrr.getRegionid()));
+                b.putString("Town", String.valueOf(region.getRegionid()));
 
 
 
@@ -216,7 +216,7 @@ public class recycleradapterforRegion extends RecyclerView.Adapter<recycleradapt
             @Override
             public void onClick(View view) {
                 Bundle hhbundle = new Bundle();
-                hhbundle.putString("Town", String.valueOf(rrr.getRegionid()));
+                hhbundle.putString("Town", String.valueOf(region.getRegionid()));
                 hhbundle.putString("Page","two");
                 Intent ihh=new Intent(contextt,hh.class);
                 ihh.putExtras(hhbundle);
@@ -226,12 +226,12 @@ public class recycleradapterforRegion extends RecyclerView.Adapter<recycleradapt
         holder.rrrelative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bundle hhbundle = new Bundle();
-                hhbundle.putString("Town", String.valueOf(rrr.getRegionid()));
-                hhbundle.putString("ppage","ttwo");
-                Intent ihh=new Intent(contextt,rr.class);
-                ihh.putExtras(hhbundle);
-                contextt.startActivity(ihh);
+                Bundle rrbundle = new Bundle();
+                rrbundle.putString("Town", String.valueOf(region.getRegionid()));
+                rrbundle.putString("ppage","ttwo");
+                Intent irr=new Intent(contextt,rr.class);
+                irr.putExtras(rrbundle);
+                contextt.startActivity(irr);
             }
         });
 
@@ -243,7 +243,7 @@ public class recycleradapterforRegion extends RecyclerView.Adapter<recycleradapt
     @Override
     public int getItemCount() {
 
-        return regionadapterr.size();
+        return regions.size();
     }
 
 }
