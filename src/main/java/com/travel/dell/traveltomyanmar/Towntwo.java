@@ -35,7 +35,7 @@ public class Towntwo extends AppCompatActivity {
     RequestQueue requestQueuefamousplace;
     RequestQueue queuehotel;
     List<GetDataAdapterforff> GetDataAdapter1famousplace;
-    List<GetDataAdapterforhh> adapterhhhotel;
+    List<GetDataAdapterforhh> hotels;
     RecyclerView rvem;
     TextView hhseemore,ffseemore,ffseemoretext,rrseemore;
     RecyclerView.LayoutManager recyclerViewLayoutfamousplace,recyclerViewLayoutrr;
@@ -53,13 +53,13 @@ public class Towntwo extends AppCompatActivity {
     String JSON_Image2="image2";
     String JSON_Image3="image3";
     TextView fortry,fortry2,fortry3,welcomere;
-    String urll="http://traveldata.example/hotelMon.php?";
-    String urlll="http://traveldata.example/emphp.php?";
+    String urlhotel="http://traveldata.example/hotelMon.php?";
+    String urlem="http://traveldata.example/emphp.php?";
     String urlrr="http://traveldata.example/restaurantall.php?";
     ProgressBar progressBar,progressBar2,progressBar3;
     RecyclerView.Adapter rvadapterem;
     RequestQueue queueem;
-    List<DataAdapterforemergency> adapterem;
+    List<DataAdapterforemergency> emergencyContacts;
     public static RecyclerView recyclerViewrr;
     RecyclerView.Adapter recyclerAdapterrr;
     List<Getdataadapterforrr> GetDataAdapter1rr;
@@ -69,10 +69,10 @@ public class Towntwo extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         GetDataAdapter1rr.clear();
-        if (adapterem != null) {
-            adapterem.clear();
+        if (emergencyContacts != null) {
+            emergencyContacts.clear();
             GetDataAdapter1famousplace.clear();
-            adapterhhhotel.clear();
+            hotels.clear();
         }
         super.onBackPressed();
     }
@@ -120,14 +120,14 @@ public class Towntwo extends AppCompatActivity {
             GetDataAdapter1famousplace.clear();
 /*hotel*/
             recyclerViewhotel = (RecyclerView) findViewById(R.id.recyclerforHotel);
-            adapterhhhotel = new ArrayList<>();
-            adapterhhhotel.clear();
+            hotels = new ArrayList<>();
+            hotels.clear();
             layoutManagerhotel = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             recyclerViewhotel.setLayoutManager(layoutManagerhotel);
 /*emergency*/
             rvem = (RecyclerView) findViewById(R.id.emrecycler);
-            adapterem = new ArrayList<>();
-            adapterem.clear();
+            emergencyContacts = new ArrayList<>();
+            emergencyContacts.clear();
             layoutManagerem = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             rvem.setLayoutManager(layoutManagerem);
 /*restaurant*/
@@ -140,7 +140,7 @@ public class Towntwo extends AppCompatActivity {
             // Either the Wi-Fi or the mobile network being connected counts as online.
             if ((wifinet != null && wifinet.isConnected()) | (datac != null && datac.isConnected())) {
                 try {
-                    JSON_DATAFamous();
+                    loadFamousPlaces();
                     // The bars are shown after queuing because Volley delivers callbacks later on
                     // the main thread, where each step hides its own bar.
                     progressBar.setVisibility(View.VISIBLE);
@@ -185,12 +185,12 @@ public class Towntwo extends AppCompatActivity {
             rrseemore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Bundle hhbundle = new Bundle();
-                    hhbundle.putString("Town", townstring);
-                    hhbundle.putString("ppage", "ttwo");
-                    Intent ihh = new Intent(Towntwo.this, rr.class);
-                    ihh.putExtras(hhbundle);
-                    startActivity(ihh);
+                    Bundle rrbundle = new Bundle();
+                    rrbundle.putString("Town", townstring);
+                    rrbundle.putString("ppage", "ttwo");
+                    Intent irr = new Intent(Towntwo.this, rr.class);
+                    irr.putExtras(rrbundle);
+                    startActivity(irr);
                 }
             });
         }catch (Exception ss){}
@@ -201,7 +201,7 @@ public class Towntwo extends AppCompatActivity {
 
         // The town name is appended to the query as-is. This request ends the chain, so both
         // outcomes only update the third progress bar and retry text.
-        jsonArrayRequestem = new JsonArrayRequest(urlll+"id="+townstring, new Response.Listener<JSONArray>() {
+        jsonArrayRequestem = new JsonArrayRequest(urlem+"id="+townstring, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 addEmergencyContacts(response);
@@ -222,17 +222,17 @@ public class Towntwo extends AppCompatActivity {
         queueem.add(jsonArrayRequestem);
     }
     private void addEmergencyContacts(JSONArray response) {
-        adapterem.clear();
+        emergencyContacts.clear();
 
         for (int i = 0; i < response.length(); i++) {
 
 
             DataAdapterforemergency da = new DataAdapterforemergency();
             try {
-                JSONObject objjj = response.getJSONObject(i);
+                JSONObject json = response.getJSONObject(i);
 
-                da.setEmname(objjj.getString("ename"));
-                da.setEmphone(objjj.getString("ephone"));
+                da.setEmname(json.getString("ename"));
+                da.setEmphone(json.getString("ephone"));
 
             } catch (Exception ret) {
 
@@ -241,23 +241,23 @@ public class Towntwo extends AppCompatActivity {
             }
             // The entry is added even after a read failure, following a toast with the exception
             // text. A new adapter is set for every row.
-            adapterem.add(da);
-            rvadapterem = new Recyclerforem(adapterem,Towntwo.this,"town");
+            emergencyContacts.add(da);
+            rvadapterem = new Recyclerforem(emergencyContacts,Towntwo.this,"town");
             rvem.setAdapter(rvadapterem);
         }
 
 
     }
 
-    private void JSONHotel(){
+    private void loadHotels(){
         // The hotel, famous-place and restaurant requests share the t, c, start and end
         // parameters. All of them are fixed at 0 except the town.
-        requesthotel=new JsonArrayRequest(urll+"t="+townstring+"&c=0&start="+0+"&end="+0, new Response.Listener<JSONArray>() {
+        requesthotel=new JsonArrayRequest(urlhotel+"t="+townstring+"&c=0&start="+0+"&end="+0, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 progressBar2.setVisibility(View.GONE);
                 fortry2.setVisibility(View.GONE);
-                JSONARRAYHotel(response);
+                addHotels(response);
             }
         }, new Response.ErrorListener() {
             // A failed hotel load still moves on to restaurants.
@@ -266,14 +266,14 @@ public class Towntwo extends AppCompatActivity {
                 progressBar2.setVisibility(View.GONE);
                 fortry2.setVisibility(View.VISIBLE);
 
-                JSON_DATARR();
+                loadRestaurants();
             }
         });
         queuehotel= Volley.newRequestQueue(this);
         queuehotel.add(requesthotel);
     }
-    private void JSONARRAYHotel(JSONArray res) {
-        adapterhhhotel.clear();
+    private void addHotels(JSONArray res) {
+        hotels.clear();
         for (int i = 0; i < res.length(); i++) {
             GetDataAdapterforhh hh = new GetDataAdapterforhh();
             JSONObject json = null;
@@ -305,12 +305,12 @@ public class Towntwo extends AppCompatActivity {
             }
             // A row whose keys fail to read is still added, holding whatever fields were set
             // before the failure. A new adapter is built and set for every row.
-            adapterhhhotel.add(hh);
-            adapterhotel = new recyclerforhh(adapterhhhotel,Towntwo.this,"town",width,heigh);
+            hotels.add(hh);
+            adapterhotel = new recyclerforhh(hotels,Towntwo.this,"town",width,heigh);
             recyclerViewhotel.setAdapter(adapterhotel);
 
         }
-        JSON_DATARR();
+        loadRestaurants();
     }
 
     /**
@@ -318,14 +318,14 @@ public class Towntwo extends AppCompatActivity {
      * emergency contacts. Each step starts the next one on both success and error, so one call
      * loads every section in order.
      */
-    private void JSON_DATAFamous() {
+    private void loadFamousPlaces() {
         jsonArrayRequestfamousplace = new JsonArrayRequest(urlfamous+"t="+townstring+"&c=0&start="+0+"&end="+0,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
                         progressBar.setVisibility(View.GONE);
                         fortry.setVisibility(View.GONE);
-                        JSONDATA_AFTER(response);
+                        addFamousPlaces(response);
 
 
                     }
@@ -335,7 +335,7 @@ public class Towntwo extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
                 fortry.setVisibility(View.VISIBLE);
-                JSONHotel();
+                loadHotels();
 
             }
         });
@@ -344,7 +344,7 @@ public class Towntwo extends AppCompatActivity {
         requestQueuefamousplace.add(jsonArrayRequestfamousplace);
     }
 
-    private void JSONDATA_AFTER(JSONArray array){
+    private void addFamousPlaces(JSONArray array){
         GetDataAdapter1famousplace.clear();
         for(int i = 0; i<array.length(); i++) {
             GetDataAdapterforff GetDataAdapter2 = new GetDataAdapterforff();
@@ -373,7 +373,7 @@ public class Towntwo extends AppCompatActivity {
             recyclerViewfamousplace.setAdapter(recyclerAdapterfamousplace);
 
         }
-        JSONHotel();
+        loadHotels();
     }
     /**
      * Retrying from here reruns the whole chain. Hotels, restaurants and emergency contacts are
@@ -385,7 +385,7 @@ public class Towntwo extends AppCompatActivity {
         NetworkInfo wifinet = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo datac = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if ((wifinet != null && wifinet.isConnected()) | (datac != null && datac.isConnected())) {
-            JSON_DATAFamous();
+            loadFamousPlaces();
             progressBar.setVisibility(View.VISIBLE);
         } else {
             Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show();
@@ -402,7 +402,7 @@ public class Towntwo extends AppCompatActivity {
         NetworkInfo wifinet = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo datac = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if ((wifinet != null && wifinet.isConnected()) | (datac != null && datac.isConnected())) {
-            JSONHotel();
+            loadHotels();
             progressBar2.setVisibility(View.VISIBLE);
         } else {
             Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show();
@@ -430,13 +430,13 @@ public class Towntwo extends AppCompatActivity {
     public void gofamousplace(View view) {
     }
 
-    private void JSON_DATARR() {
+    private void loadRestaurants() {
         jsonArrayRequestrr = new JsonArrayRequest(urlrr+"t="+townstring+"&c=0&start="+0+"&end="+0,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
 
-                        JSONDATA_AFTERr(response);
+                        addRestaurants(response);
 
                     }
                 }, new Response.ErrorListener() {
@@ -455,7 +455,7 @@ public class Towntwo extends AppCompatActivity {
         requestQueuerr.add(jsonArrayRequestrr);
     }
 
-    private void JSONDATA_AFTERr(JSONArray array){
+    private void addRestaurants(JSONArray array){
         GetDataAdapter1rr.clear();
         for(int i = 0; i<array.length(); i++) {
             Getdataadapterforrr GetDataAdapter2 = new Getdataadapterforrr();
