@@ -17,7 +17,7 @@ import android.widget.Toast;
 import java.util.List;
 
 public class Recyclerforem extends RecyclerView.Adapter<Recyclerforem.ViewHolder> {
-    List<DataAdapterforemergency> emadapter;
+    List<DataAdapterforemergency> emergencyContacts;
     Context context;
     String townn;
     Activity activity;
@@ -26,9 +26,9 @@ public class Recyclerforem extends RecyclerView.Adapter<Recyclerforem.ViewHolder
     /**
      * The town argument picks the item layout and must be either "town" or "alltown".
      */
-    public Recyclerforem(List<DataAdapterforemergency> dataaforem,Context emergenc,String town){
-        emadapter=dataaforem;
-        context=emergenc;
+    public Recyclerforem(List<DataAdapterforemergency> emergencyContacts,Context context,String town){
+        this.emergencyContacts=emergencyContacts;
+        this.context=context;
         townn=town;
     }
     @Override
@@ -47,7 +47,7 @@ public class Recyclerforem extends RecyclerView.Adapter<Recyclerforem.ViewHolder
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        final DataAdapterforemergency em=emadapter.get(position);
+        final DataAdapterforemergency em=emergencyContacts.get(position);
         // Concatenating with "" turns a null name or phone into the text "null" instead of
         // throwing.
         holder.ename.setText(""+em.getEmname());
@@ -71,7 +71,7 @@ public class Recyclerforem extends RecyclerView.Adapter<Recyclerforem.ViewHolder
 
     @Override
     public int getItemCount() {
-        return emadapter.size();
+        return emergencyContacts.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{

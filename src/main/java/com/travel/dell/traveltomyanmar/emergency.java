@@ -23,8 +23,8 @@ public class emergency extends AppCompatActivity {
     RecyclerView rvem;
     RecyclerView.LayoutManager layoutManagerem;
     RecyclerView.Adapter rvadapterem;
-    List<DataAdapterforemergency> adapterem;
-    String urlll = "http://emergency.example/emphp.php";
+    List<DataAdapterforemergency> emergencyContacts;
+    String urlem = "http://emergency.example/emphp.php";
     JsonArrayRequest jsonArrayRequestem;
     RequestQueue queueem;
 
@@ -35,7 +35,7 @@ public class emergency extends AppCompatActivity {
 
 
         rvem = (RecyclerView)findViewById(R.id.emrecycler);
-        adapterem = new ArrayList<>();
+        emergencyContacts = new ArrayList<>();
         layoutManagerem = new LinearLayoutManager(emergency.this);
         rvem.setLayoutManager(layoutManagerem);
 
@@ -46,7 +46,7 @@ public class emergency extends AppCompatActivity {
 
     private void requestEmergencyData(){
 
-        jsonArrayRequestem = new JsonArrayRequest(urlll, new Response.Listener<JSONArray>() {
+        jsonArrayRequestem = new JsonArrayRequest(urlem, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 parseEmergencyData(response);
@@ -66,14 +66,14 @@ public class emergency extends AppCompatActivity {
         for (int i = 0; i < response.length(); i++) {
             DataAdapterforemergency da = new DataAdapterforemergency();
             try {
-                JSONObject objjj = response.getJSONObject(i);
-                da.setEmname(objjj.getString("ename"));
-                da.setEmphone(objjj.getString("ephone"));
+                JSONObject json = response.getJSONObject(i);
+                da.setEmname(json.getString("ename"));
+                da.setEmphone(json.getString("ephone"));
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
             }
-            adapterem.add(da);
-            rvadapterem = new Recyclerforem(adapterem, emergency.this,"town");
+            emergencyContacts.add(da);
+            rvadapterem = new Recyclerforem(emergencyContacts, emergency.this,"town");
             rvem.setAdapter(rvadapterem);
         }
     }
