@@ -62,7 +62,7 @@ import org.json.JSONObject;
 public class MapsActivity extends AppCompatActivity implements OnMapReadyCallback, LocationListener {
 
     private GoogleMap mMap;
-    List<ImageModelforffmap> GetDataAdapter1;
+    List<ImageModelforffmap> places;
     List<GetDataAdapterforhh>getdataadapterhh;
     List<Getdataadapterforrr>getdataadapterrr;
     JsonArrayRequest jsonArrayRequest,jsonArrayRequestrr;
@@ -111,7 +111,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         mylat = location.getLatitude();
         mylong = location.getLongitude();
         showmylocation.setVisibility(View.VISIBLE);
-        FF();
+        markMyLocation();
         onMapReady(mMap);
     }
 
@@ -157,11 +157,11 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                     .findFragmentById(R.id.map);
             mapFragment.getMapAsync(this);
 
-            GetDataAdapter1 = new ArrayList<>();
+            places = new ArrayList<>();
             getdataadapterhh = new ArrayList<>();
             getdataadapterrr = new ArrayList<>();
 
-            GetDataAdapter1.clear();
+            places.clear();
             getdataadapterhh.clear();
             getdataadapterrr.clear();
             textView1 = (TextView) findViewById(R.id.tv1);
@@ -205,9 +205,9 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                         // marker below is added.
                         MapsActivity.this.onMapReady(mMap);
                         int ii = position;
-                        double lattttt = Double.parseDouble(GetDataAdapter1.get(ii).getLat());
-                        double longggg = Double.parseDouble(GetDataAdapter1.get(ii).getLongg());
-                        LatLng pagerlattlong = new LatLng(lattttt, longggg);
+                        double lat = Double.parseDouble(places.get(ii).getLat());
+                        double lng = Double.parseDouble(places.get(ii).getLongg());
+                        LatLng pagerlattlong = new LatLng(lat, lng);
                         // The selected card's place is framed at zoom 10.5 over 2000 ms.
                         CameraPosition cameraPosition = new CameraPosition.Builder().target(pagerlattlong).zoom(10.5f).build();
                         mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 2000, new GoogleMap.CancelableCallback() {
@@ -224,11 +224,11 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                         byte[] bytesname;
                         // Names arrive Base64-encoded. The decoded bytes become a String in the
                         // platform default charset.
-                        bytesname = Base64.decode(String.valueOf(GetDataAdapter1.get(ii).getFfname()), Base64.DEFAULT);
-                        mMap.addMarker(new MarkerOptions().title(new String(bytesname)).icon(BitmapDescriptorFactory.fromBitmap(bmp)).position(new LatLng(lattttt, longggg))).showInfoWindow();
+                        bytesname = Base64.decode(String.valueOf(places.get(ii).getFfname()), Base64.DEFAULT);
+                        mMap.addMarker(new MarkerOptions().title(new String(bytesname)).icon(BitmapDescriptorFactory.fromBitmap(bmp)).position(new LatLng(lat, lng))).showInfoWindow();
                         mMap.setInfoWindowAdapter(new MyInfoWindowAdapter());
                         // The See more row appears only while the last card is selected.
-                        if (ii + 1 == GetDataAdapter1.size()) {
+                        if (ii + 1 == places.size()) {
                             smoreli.setVisibility(View.VISIBLE);
                             smoreli.setEnabled(true);
                             smoretxt.setText("See more");
@@ -244,9 +244,9 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                         int iii = position;
                         byte[] bytesname;
                         bytesname = Base64.decode(String.valueOf(getdataadapterhh.get(iii).getHotelname()), Base64.DEFAULT);
-                        double lattttthh = Double.parseDouble(getdataadapterhh.get(iii).getHotellatitude());
-                        double longggghh = Double.parseDouble(getdataadapterhh.get(iii).getHotellongitude());
-                        LatLng pagerlattlong = new LatLng(lattttthh, longggghh);
+                        double lat = Double.parseDouble(getdataadapterhh.get(iii).getHotellatitude());
+                        double lng = Double.parseDouble(getdataadapterhh.get(iii).getHotellongitude());
+                        LatLng pagerlattlong = new LatLng(lat, lng);
                         CameraPosition cameraPosition = new CameraPosition.Builder().target(pagerlattlong).zoom(10.5f).build();
                         mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 2000, new GoogleMap.CancelableCallback() {
                             @Override
@@ -259,7 +259,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
                             }
                         });
-                        mMap.addMarker(new MarkerOptions().title(new String(bytesname)).icon(BitmapDescriptorFactory.fromBitmap(bmp)).position(new LatLng(lattttthh, longggghh))).showInfoWindow();
+                        mMap.addMarker(new MarkerOptions().title(new String(bytesname)).icon(BitmapDescriptorFactory.fromBitmap(bmp)).position(new LatLng(lat, lng))).showInfoWindow();
                         mMap.setInfoWindowAdapter(new MyInfoWindowAdapter());
                         if (iii + 1 == getdataadapterhh.size()) {
                             smoreli.setVisibility(View.VISIBLE);
@@ -277,9 +277,9 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                         int iii = position;
                         byte[] bytesname;
                         bytesname = Base64.decode(String.valueOf(getdataadapterrr.get(iii).getRname()), Base64.DEFAULT);
-                        double latttttrr = Double.parseDouble(getdataadapterrr.get(iii).getRlat());
-                        double longgggrr = Double.parseDouble(getdataadapterrr.get(iii).getRlong());
-                        LatLng pagerlattlong = new LatLng(latttttrr, longgggrr);
+                        double lat = Double.parseDouble(getdataadapterrr.get(iii).getRlat());
+                        double lng = Double.parseDouble(getdataadapterrr.get(iii).getRlong());
+                        LatLng pagerlattlong = new LatLng(lat, lng);
                         CameraPosition cameraPosition = new CameraPosition.Builder().target(pagerlattlong).zoom(10.5f).build();
                         mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 2000, new GoogleMap.CancelableCallback() {
                             @Override
@@ -293,7 +293,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                             }
                         });
 
-                        mMap.addMarker(new MarkerOptions().title(new String(bytesname)).icon(BitmapDescriptorFactory.fromBitmap(bmp)).position(new LatLng(latttttrr, longgggrr))).showInfoWindow();
+                        mMap.addMarker(new MarkerOptions().title(new String(bytesname)).icon(BitmapDescriptorFactory.fromBitmap(bmp)).position(new LatLng(lat, lng))).showInfoWindow();
                         mMap.setInfoWindowAdapter(new MyInfoWindowAdapter());
                         if (iii + 1 == getdataadapterrr.size()) {
                             smoreli.setVisibility(View.VISIBLE);
@@ -391,21 +391,21 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             // The adapter is attached before the first fetch so that responses can append to the
             // list and notify it. The first page starts at offset 0.
             if (pos.equals("ff")) {
-                pagerAdapterff = new SlidingImageAdapterforffmap(MapsActivity.this, GetDataAdapter1);
+                pagerAdapterff = new SlidingImageAdapterforffmap(MapsActivity.this, places);
                 pager.setAdapter(pagerAdapterff);
-                Json(0, 0, townname, cityid);
+                loadPlaces(0, 0, townname, cityid);
 
             }
             if (pos.equals("hh")) {
                 pagerAdapterhh = new SlidingImageAdapterforhhmap(MapsActivity.this, getdataadapterhh);
                 pager.setAdapter(pagerAdapterhh);
-                JSONHotel(0, 0, cityid);
+                loadHotels(0, 0, cityid);
             }
             if (pos.equals("rr")) {
 
                 pagerAdapterrr = new SlidingImageAdapterforrrmap(MapsActivity.this, getdataadapterrr);
                 pager.setAdapter(pagerAdapterrr);
-                JSON_DATARR(0, 0, cityid);
+                loadRestaurants(0, 0, cityid);
             }
 
             // The number of items already held is used as the start offset. With 10 places loaded,
@@ -415,15 +415,15 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 @Override
                 public void onClick(View view) {
                     if (pos.equals("ff")) {
-                        Json(GetDataAdapter1.size(), 0, townname, cityid);
+                        loadPlaces(places.size(), 0, townname, cityid);
                         smorepb.setVisibility(View.VISIBLE);
                         smoreli.setEnabled(false);
                     } else if (pos.equals("hh")) {
-                        JSONHotel(getdataadapterhh.size(), 0, cityid);
+                        loadHotels(getdataadapterhh.size(), 0, cityid);
                         smorepb.setVisibility(View.VISIBLE);
                         smoreli.setEnabled(false);
                     } else if (pos.equals("rr")) {
-                        JSON_DATARR(getdataadapterrr.size(), 0, cityid);
+                        loadRestaurants(getdataadapterrr.size(), 0, cityid);
                         smorepb.setVisibility(View.VISIBLE);
                         smoreli.setEnabled(false);
                     }
@@ -438,7 +438,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     }
 
     //For restaurant
-    private void JSON_DATARR(int start, int end, String cc) {
+    private void loadRestaurants(int start, int end, String cc) {
         // The t parameter comes from the townname field, not from an argument. The town is
         // URL-encoded; the other values are concatenated into the query as they are.
         jsonArrayRequestrr = new JsonArrayRequest(urlrr + "t=" + android.net.Uri.encode(townname) + "&c=" + cc+ "&start=" + start + "&end=" + end,
@@ -448,7 +448,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                         // A successful page hides the row. onPageSelected shows it again once the
                         // last card is reached.
                         smoreli.setVisibility(View.GONE);
-                        JSONDATA_AFTERRR(response);
+                        addRestaurants(response);
 
                     }
                 }, new Response.ErrorListener() {
@@ -473,7 +473,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
      * A missing key shows a toast, but the partly filled entry is still appended and shown in the
      * pager.
      */
-    private void JSONDATA_AFTERRR(JSONArray array) {
+    private void addRestaurants(JSONArray array) {
         for (int i = 0; i < array.length(); i++) {
             Getdataadapterforrr GetDataAdapter2 = new Getdataadapterforrr();
             JSONObject json = null;
@@ -515,14 +515,14 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     //end
     String cityid ="";
     //For Hotel
-    private void JSONHotel(int start, int end, String cc) {
+    private void loadHotels(int start, int end, String cc) {
         jsonarrrequesthh = new JsonArrayRequest(urlforhh +"t="+android.net.Uri.encode(townname) +"&c=" + cc+"&start=" + start + "&end=0",
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
                         // Here the list is filled before the row is hidden, while the other two
                         // fetches hide the row first.
-                        JSONARRAYHotel(response);
+                        addHotels(response);
                         smoreli.setVisibility(View.GONE);
 
                     }
@@ -544,7 +544,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
      * Any exception here is swallowed without a message, and the partly filled entry is still
      * appended.
      */
-    private void JSONARRAYHotel(JSONArray res) {
+    private void addHotels(JSONArray res) {
         for (int i = 0; i < res.length(); i++) {
             GetDataAdapterforhh hh = new GetDataAdapterforhh();
             try {
@@ -580,14 +580,14 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     //end
     //For FF
 
-    private void Json(int start, int end, String cc, String cityid) {
+    private void loadPlaces(int start, int end, String town, String cityid) {
         // The c parameter comes from the cityid argument, and t comes from the townname field.
         jsonArrayRequest = new JsonArrayRequest(urlforfamous + "t=" + android.net.Uri.encode(townname) + "&c=" + cityid + "&start=" + start + "&end=0",
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
                         smoreli.setVisibility(View.GONE);
-                        JSONDATA_AFTER(response);
+                        addPlaces(response);
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -609,7 +609,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
      * overwrites the title, image, location, description, city and coordinate fields, which hold
      * the last element's values once the loop ends.
      */
-    private void JSONDATA_AFTER(JSONArray response) {
+    private void addPlaces(JSONArray response) {
         for (int i = 0; i < response.length(); i++) {
             ImageModelforffmap GetDataAdapter2 = new ImageModelforffmap();
             JSONObject json = null;
@@ -635,9 +635,9 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 GetDataAdapter2.setUploaderid(json.getString("uploaderid"));
                 GetDataAdapter2.setViewcount(json.getString("view"));
                 GetDataAdapter2.setUploadernameff(json.getString("uploadername"));
-                double lattttt = Double.parseDouble(json.getString("fflatitude"));
-                double longggg = Double.parseDouble(json.getString("fflongitude"));
-                LatLng pagerlattlong = new LatLng(lattttt, longggg);
+                double lat = Double.parseDouble(json.getString("fflatitude"));
+                double lng = Double.parseDouble(json.getString("fflongitude"));
+                LatLng pagerlattlong = new LatLng(lat, lng);
                 CameraPosition cameraPosition = new CameraPosition.Builder().target(pagerlattlong).zoom(10.5f).build();
                 mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 2000, new GoogleMap.CancelableCallback() {
                     @Override
@@ -652,7 +652,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 });
                 byte[] bytesname;
                 bytesname = Base64.decode(String.valueOf(json.getString(JSON_Name)), Base64.DEFAULT);
-                mMap.addMarker(new MarkerOptions().title(new String(bytesname)).icon(BitmapDescriptorFactory.fromBitmap(bmp)).position(new LatLng(lattttt, longggg))).showInfoWindow();
+                mMap.addMarker(new MarkerOptions().title(new String(bytesname)).icon(BitmapDescriptorFactory.fromBitmap(bmp)).position(new LatLng(lat, lng))).showInfoWindow();
                 mMap.setInfoWindowAdapter(new MyInfoWindowAdapter());
                 onMapReady(mMap);
             } catch (JSONException ev) {
@@ -661,7 +661,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             }
             // The item is added even after a JSONException, holding only the fields set before the
             // missing key. The pager is refreshed once per item.
-            GetDataAdapter1.add(GetDataAdapter2);
+            places.add(GetDataAdapter2);
             pagerAdapterff.notifyDataSetChanged();
         }
     }
@@ -687,14 +687,14 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             // transparent. Markers added after this call take whichever icon the current mode
             // selected.
             bmp = Bitmap.createBitmap(160, 209, conf);
-            Canvas canvas1 = new Canvas(bmp);
-            Paint color = new Paint();
-            color.setTextSize(35);
-            color.setColor(Color.BLACK);
+            Canvas canvas = new Canvas(bmp);
+            Paint paint = new Paint();
+            paint.setTextSize(35);
+            paint.setColor(Color.BLACK);
             // All three groups start from the same fixed point at zoom 5.5, animated over 2000 ms.
             // They differ only in the icon.
             if (pos.equals("f2") || pos.equals("ff") || pos.equals("newplaceadd")) {
-                canvas1.drawBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.placee), 0, 0, color);
+                canvas.drawBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.placee), 0, 0, paint);
                 LatLng initiallatlong = new LatLng(20.0271842, 96.28554);
                 CameraPosition cameraPosition = new CameraPosition.Builder().target(initiallatlong).zoom(5.5f).build();
                 mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 2000, new GoogleMap.CancelableCallback() {
@@ -709,7 +709,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                     }
                 });
             } else if (pos.equals("h2") || pos.equals("hh") || pos.equals("newhhadd")) {
-                canvas1.drawBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.hotelicon), 0, 0, color);
+                canvas.drawBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.hotelicon), 0, 0, paint);
                 LatLng initiallatlong = new LatLng(20.0271842, 96.28554);
                 CameraPosition cameraPosition = new CameraPosition.Builder().target(initiallatlong).zoom(5.5f).build();
                 mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 2000, new GoogleMap.CancelableCallback() {
@@ -724,7 +724,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                     }
                 });
             } else if (pos.equals("newrestaurantadd") || pos.equals("r2") || pos.equals("rr")) {
-                canvas1.drawBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.restaurantt), 0, 0, color);
+                canvas.drawBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.restaurantt), 0, 0, paint);
                 LatLng initiallatlong = new LatLng(20.0271842, 96.28554);
                 CameraPosition cameraPosition = new CameraPosition.Builder().target(initiallatlong).zoom(5.5f).build();
                 mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 2000, new GoogleMap.CancelableCallback() {
@@ -833,7 +833,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     }
 
-    public void FF() {
+    public void markMyLocation() {
         // Both coordinates default to 0 until a fix arrives, so a zero value is treated as "no fix
         // yet". A real fix with a coordinate of exactly 0 is not marked, nor a fix before the map is ready.
         if (mylat != 0 && mylong != 0 && myloationMap != null) {
