@@ -41,12 +41,12 @@ public class aa extends AppCompatActivity{
     ProgressBar progressBar;
     TextView name;
     ViewPager pager;
-    String urllll = "http://hotels.example/JsonDataForFF2.php";
+    String hotelsUrl = "http://hotels.example/JsonDataForFF2.php";
     JsonArrayRequest request;
-    RequestQueue requestQueuee;
+    RequestQueue requestQueue;
     private static int NumPage = 0;
     private static int currentpage = 0;
-    List<GetDataAdapterforhh> Getdatadapter;
+    List<GetDataAdapterforhh> hotels;
     Timer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class aa extends AppCompatActivity{
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
         name= (TextView) findViewById(R.id.titlename);
         refreshButton = (Button) findViewById(R.id.refreshbtn);
-        Getdatadapter = new ArrayList<>();
+        hotels = new ArrayList<>();
         pager= (ViewPager)findViewById(R.id.pagerforaa);
         fadeLayout = (LinearLayout) findViewById(R.id.lifroani);
         Animation animation = AnimationUtils.loadAnimation(getBaseContext(),R.anim.fadee);
@@ -88,7 +88,7 @@ public class aa extends AppCompatActivity{
         isWifiConn = isWifiConn && wifinet.isConnected();
         isMobileConn = isMobileConn && datac.isConnected();
         if(isWifiConn | isMobileConn){
-            Json_data();
+            loadHotels();
             progressBar.setVisibility(View.VISIBLE);
 
         }else {
@@ -107,14 +107,14 @@ public class aa extends AppCompatActivity{
         }
 
     }
-    private void Json_data() {
-        request = new JsonArrayRequest(urllll, new Response.Listener<JSONArray>() {
+    private void loadHotels() {
+        request = new JsonArrayRequest(hotelsUrl, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 progressBar.setVisibility(View.GONE);
                 fortry.setVisibility(View.GONE);
                 refreshButton.setVisibility(View.GONE);
-                AfterData(response);
+                showHotels(response);
 
             }
         }, new Response.ErrorListener() {
@@ -126,11 +126,11 @@ public class aa extends AppCompatActivity{
                 Toast.makeText(getApplicationContext(), "Server Error", Toast.LENGTH_SHORT).show();
             }
         });
-        requestQueuee= Volley.newRequestQueue(this);
-        requestQueuee.add(request);
+        requestQueue= Volley.newRequestQueue(this);
+        requestQueue.add(request);
     }
 
-    private void AfterData(JSONArray response) {
+    private void showHotels(JSONArray response) {
         for (int ii =0;ii <response.length();ii++) {
             GetDataAdapterforhh adapter2 = new GetDataAdapterforhh();
             try {
@@ -160,10 +160,10 @@ public class aa extends AppCompatActivity{
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Getdatadapter.add(adapter2);
+            hotels.add(adapter2);
         }
         NumPage = response.length();
-        pager.setAdapter(new SlidingImageAdapter(this, Getdatadapter));
+        pager.setAdapter(new SlidingImageAdapter(this, hotels));
 
         final Handler handler = new Handler();
 
@@ -232,7 +232,7 @@ public class aa extends AppCompatActivity{
         isWifiConn = isWifiConn && wifinet.isConnected();
         isMobileConn = isMobileConn && datac.isConnected();
         if(isWifiConn | isMobileConn){
-            Json_data();
+            loadHotels();
             progressBar.setVisibility(View.VISIBLE);
 
         }else {
