@@ -142,13 +142,13 @@ public class Frame2 extends Fragment {
             ccsp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    long itemiddfortt = parent.getItemIdAtPosition(position);
-                    if(ccnamemyan.get((int)itemiddfortt).equals("select")){
+                    long itemidcc = parent.getItemIdAtPosition(position);
+                    if(ccnamemyan.get((int)itemidcc).equals("select")){
                         ccboo=false;
                     }else{
                         ccboo=true;
-                        ccstr=ccnamemyan.get((int)itemiddfortt);
-                        ccidstr=String.valueOf(ccid.get((int)itemiddfortt));
+                        ccstr=ccnamemyan.get((int)itemidcc);
+                        ccidstr=String.valueOf(ccid.get((int)itemidcc));
 
                     }
                 }

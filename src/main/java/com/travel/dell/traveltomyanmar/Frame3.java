@@ -40,7 +40,7 @@ public class Frame3 extends Fragment {
     String foreigner = "";
     String ttid = "";
     String ccid = "";
-    String rename = "";
+    String name = "";
     String phones="";
     String passs="", repasss="";
     EditText pedt,passedt,repassedt;
@@ -55,7 +55,7 @@ public class Frame3 extends Fragment {
         foreigner = getbundle.getString("foreigner");
         ttid = getbundle.getString("ttid");
         ccid = getbundle.getString("ccid");
-        rename = getbundle.getString("name");
+        name = getbundle.getString("name");
 
         nextbtn=(Button)context.findViewById(R.id.frame3nextbtn);
         pedt=(EditText)context.findViewById(R.id.phoneet);
@@ -83,7 +83,7 @@ public class Frame3 extends Fragment {
                         Toast.makeText(context, "Fill the same password", Toast.LENGTH_LONG).show();
                     }
                     if(passs.equals(repasss) && !passs.equals("")){
-                        insertToDatabase(rename,ccid,ttid,phones,passs,usertype,btype,foreigner);
+                        insertToDatabase(name,ccid,ttid,phones,passs,usertype,btype,foreigner);
                     }else{
                         Toast.makeText(context, "Not the same Password ", Toast.LENGTH_LONG).show();
                     }

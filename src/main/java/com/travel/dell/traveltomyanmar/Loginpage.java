@@ -67,11 +67,11 @@ public class Loginpage extends Fragment
             @Override
             public void onClick(View view) {
                 Fragment registerpage = new Usertype();
-                FragmentManager fmmm = getFragmentManager();
-                FragmentTransaction ftmmm = fmmm.beginTransaction();
-                ftmmm.setCustomAnimations(R.anim.bb, R.anim.aa);
-                ftmmm.replace(R.id.mainframe, registerpage);
-                ftmmm.commit();
+                FragmentManager fm = getFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.setCustomAnimations(R.anim.bb, R.anim.aa);
+                ft.replace(R.id.mainframe, registerpage);
+                ft.commit();
             }
         });
 

@@ -23,15 +23,15 @@ public class Usertype extends Fragment {
     Activity context;
     RadioButton radioButton1;
     Button nextbtn,backbtn;
-    TextView ttt1,ttt2;
+    TextView titletext,notetext;
     RadioGroup radioGroup;
 
     @Override
     public void onStart() {
         super.onStart();
 
-        ttt1 = (TextView)context.findViewById(R.id.tt1);
-        ttt2 = (TextView)context.findViewById(R.id.tt2);
+        titletext = (TextView)context.findViewById(R.id.tt1);
+        notetext = (TextView)context.findViewById(R.id.tt2);
         radioButton1 = (RadioButton)context.findViewById(R.id.normaluserrb);
         radioGroup = (RadioGroup)context.findViewById(R.id.radiog);
         backbtn = (Button)context.findViewById(R.id.utbackbtn);
@@ -39,8 +39,8 @@ public class Usertype extends Fragment {
 
 
         Typeface typeface = Typeface.createFromAsset(context.getAssets(),"fonts/Zawgyi.ttf");
-        ttt1.setTypeface(typeface);
-        ttt2.setTypeface(typeface);
+        titletext.setTypeface(typeface);
+        notetext.setTypeface(typeface);
         radioButton1.setChecked(true);
 
 
