@@ -70,7 +70,7 @@ public class SlidingImageAdapterforhhmap extends PagerAdapter {
         final byte[] bytesname= Base64.decode(String.valueOf(fff.getHotelname()),Base64.DEFAULT );
         final byte[] bytedes=Base64.decode(String.valueOf(fff.getHdes()),Base64.DEFAULT );
         final byte[] bytelocation=Base64.decode(String.valueOf(fff.getHotellocation()),Base64.DEFAULT );
-        LinearLayout abclyy=(LinearLayout)imageLayout.findViewById(R.id.abcly);
+        LinearLayout discountly=(LinearLayout)imageLayout.findViewById(R.id.abcly);
 
         TextView adtitle=(TextView)imageLayout.findViewById(R.id.adsName);
         TextView adLocation=(TextView)imageLayout.findViewById(R.id.adshotellocation);
@@ -95,10 +95,10 @@ public class SlidingImageAdapterforhhmap extends PagerAdapter {
         // Visibility is set in both branches, so the result does not depend on the layout's
         // default. getDiscount must not be null. "20" is shown as "20 %".
         if (fff.getDiscount().equals("false")){
-            abclyy.setVisibility(View.GONE);
+            discountly.setVisibility(View.GONE);
         }
         else {
-            abclyy.setVisibility(View.VISIBLE);
+            discountly.setVisibility(View.VISIBLE);
             discount.setText(fff.getDiscount()+" %");
         }
 

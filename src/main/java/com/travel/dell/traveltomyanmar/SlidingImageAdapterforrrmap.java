@@ -55,8 +55,8 @@ public class SlidingImageAdapterforrrmap extends PagerAdapter {
         TextView opentimetext = itemView.findViewById(R.id.opentimetextv);
         TextView closetimetext = itemView.findViewById(R.id.closetimetextv);
         final TextView viewdetail = (TextView) itemView.findViewById(R.id.viewdetialrr);
-        TextView avaliabletextt=itemView.findViewById(R.id.avaliabletext);
-        TextView view1=itemView.findViewById(R.id.distancekm);
+        TextView availabletext=itemView.findViewById(R.id.avaliabletext);
+        TextView distancetext=itemView.findViewById(R.id.distancekm);
         Typeface typeface1 = Typeface.createFromAsset(context.getAssets(), "fonts/BAUHS93.TTF");
 
         opentimetext.setTypeface(typeface1);
@@ -109,7 +109,7 @@ public class SlidingImageAdapterforrrmap extends PagerAdapter {
         if(dinn){
             foravaliable+=" Dinner ";
         }
-        avaliabletextt.setText(foravaliable);
+        availabletext.setText(foravaliable);
         viewdetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
