@@ -12,9 +12,9 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-//posts form data to the server and returns the response body; the new upload screens share it
+//posts form data to the server and returns the response body; the photo upload screens share it
 public class ImageProcessClass {
-    public String ImageHttpRequest(String requestURL, HashMap<String, String> PData) {
+    public String ImageHttpRequest(String requestURL, HashMap<String, String> params) {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             HttpURLConnection httpURLConnectionObject = (HttpURLConnection) new URL(requestURL).openConnection();
@@ -23,17 +23,17 @@ public class ImageProcessClass {
             httpURLConnectionObject.setRequestMethod("POST");
             httpURLConnectionObject.setDoInput(true);
             httpURLConnectionObject.setDoOutput(true);
-            OutputStream OutPutStream = httpURLConnectionObject.getOutputStream();
-            BufferedWriter bufferedWriterObject = new BufferedWriter(new OutputStreamWriter(OutPutStream, "UTF-8"));
-            bufferedWriterObject.write(bufferedWriterDataFN(PData));
+            OutputStream outputStream = httpURLConnectionObject.getOutputStream();
+            BufferedWriter bufferedWriterObject = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
+            bufferedWriterObject.write(formData(params));
             bufferedWriterObject.flush();
             bufferedWriterObject.close();
-            OutPutStream.close();
+            outputStream.close();
             if (httpURLConnectionObject.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 BufferedReader bufferedReaderObject = new BufferedReader(new InputStreamReader(httpURLConnectionObject.getInputStream()));
-                String RC2;
-                while ((RC2 = bufferedReaderObject.readLine()) != null) {
-                    stringBuilder.append(RC2);
+                String line;
+                while ((line = bufferedReaderObject.readLine()) != null) {
+                    stringBuilder.append(line);
                 }
             }
         } catch (Exception e) {
@@ -42,14 +42,14 @@ public class ImageProcessClass {
         return stringBuilder.toString();
     }
 
-    private String bufferedWriterDataFN(HashMap<String, String> HashMapParams) throws UnsupportedEncodingException {
+    private String formData(HashMap<String, String> params) throws UnsupportedEncodingException {
         StringBuilder stringBuilderObject = new StringBuilder();
-        for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
+        for (Map.Entry<String, String> entry : params.entrySet()) {
             if (stringBuilderObject.length() > 0)
                 stringBuilderObject.append("&");
-            stringBuilderObject.append(URLEncoder.encode(KEY.getKey(), "UTF-8"));
+            stringBuilderObject.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
             stringBuilderObject.append("=");
-            stringBuilderObject.append(URLEncoder.encode(KEY.getValue(), "UTF-8"));
+            stringBuilderObject.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
         }
         return stringBuilderObject.toString();
     }

@@ -17,7 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 
-//the new upload screens' shared part: pick a photo from the gallery, then post it with the screen's form
+//the upload screens' shared part: pick a photo from the gallery, then post it with the screen's form
 public abstract class Imageuploadactivity extends AppCompatActivity {
 
     Bitmap bitmap;
@@ -30,19 +30,19 @@ public abstract class Imageuploadactivity extends AppCompatActivity {
         toselectimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent ii = new Intent();
-                ii.setType("image/*");
-                ii.setAction(Intent.ACTION_GET_CONTENT);
-                startActivityForResult(Intent.createChooser(ii, "Select image"), 1);
+                Intent intent = new Intent();
+                intent.setType("image/*");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
+                startActivityForResult(Intent.createChooser(intent, "Select image"), 1);
             }
         });
     }
 
     @Override
-    protected void onActivityResult(int RC, int RQC, Intent i) {
-        super.onActivityResult(RC, RQC, i);
-        if (RC == 1 && RQC == RESULT_OK && i != null && i.getData() != null) {
-            Uri uri = i.getData();
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            Uri uri = data.getData();
             try {
                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                 selectedimage.setImageBitmap(bitmap);
@@ -54,7 +54,7 @@ public abstract class Imageuploadactivity extends AppCompatActivity {
     }
 
     //posts the form with the photo as JPEG in imagepath; the screen closes once the server answers
-    void ImageUploadToServerFunction(final String url, final HashMap<String, String> HashMapParams, int quality,
+    void ImageUploadToServerFunction(final String url, final HashMap<String, String> form, int quality,
                                      final String title) {
         if (bitmap == null) {
             Toast.makeText(this, " Select image", Toast.LENGTH_LONG).show();
@@ -62,7 +62,7 @@ public abstract class Imageuploadactivity extends AppCompatActivity {
         }
         ByteArrayOutputStream byteArrayOutputStreamObject = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStreamObject);
-        HashMapParams.put("imagepath", Base64.encodeToString(byteArrayOutputStreamObject.toByteArray(), Base64.DEFAULT));
+        form.put("imagepath", Base64.encodeToString(byteArrayOutputStreamObject.toByteArray(), Base64.DEFAULT));
         class AsyncTaskUploadClass extends AsyncTask<Void, Void, String> {
             @Override
             protected void onPreExecute() {
@@ -71,10 +71,10 @@ public abstract class Imageuploadactivity extends AppCompatActivity {
             }
 
             @Override
-            protected void onPostExecute(String string1) {
-                super.onPostExecute(string1);
+            protected void onPostExecute(String result) {
+                super.onPostExecute(result);
                 pdialog.dismiss();
-                if (string1.equals("")) {
+                if (result.equals("")) {
                     Toast.makeText(Imageuploadactivity.this, " Try again", Toast.LENGTH_LONG).show();
                 } else {
                     finish();
@@ -84,7 +84,7 @@ public abstract class Imageuploadactivity extends AppCompatActivity {
 
             @Override
             protected String doInBackground(Void... params) {
-                return new ImageProcessClass().ImageHttpRequest(url, HashMapParams);
+                return new ImageProcessClass().ImageHttpRequest(url, form);
             }
         }
         new AsyncTaskUploadClass().execute();
