@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity
     boolean showhideboolean;
     Timer swiptimer;
     LocationManager locationManager;
-    AlertDialog alhhnotic;
+    AlertDialog noticeDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -440,9 +440,9 @@ public class MainActivity extends AppCompatActivity
         rryesbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // alhhnotic is shared with Gohhnotice and always refers to the most recently
+                // noticeDialog is shared with Gohhnotice and always refers to the most recently
                 // created notice dialog.
-                alhhnotic.dismiss();
+                noticeDialog.dismiss();
                 Bundle bbb = new Bundle();
                 bbb.putString("TownName", "");
                 bbb.putString("Position", "newrestaurantadd");
@@ -454,13 +454,13 @@ public class MainActivity extends AppCompatActivity
         rrnobtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alhhnotic.dismiss();
+                noticeDialog.dismiss();
                 Toast.makeText(getApplicationContext(),"You need to allow our rules !",Toast.LENGTH_LONG).show();
             }
         });
         alertrrnotice.setView(prompt);
-        alhhnotic = alertrrnotice.create();
-        alhhnotic.show();
+        noticeDialog = alertrrnotice.create();
+        noticeDialog.show();
     }
 
     /**
@@ -480,7 +480,7 @@ public class MainActivity extends AppCompatActivity
         hhyesbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alhhnotic.dismiss();
+                noticeDialog.dismiss();
                 Bundle bbb = new Bundle();
                 bbb.putString("TownName", "");
                 bbb.putString("Position", "newhhadd");
@@ -492,13 +492,13 @@ public class MainActivity extends AppCompatActivity
         hhnobtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alhhnotic.dismiss();
+                noticeDialog.dismiss();
                 Toast.makeText(getApplicationContext(),"You need to allow our rules !",Toast.LENGTH_LONG).show();
             }
         });
         alerthhnotice.setView(prompt);
-        alhhnotic = alerthhnotice.create();
-        alhhnotic.show();
+        noticeDialog = alerthhnotice.create();
+        noticeDialog.show();
     }
 
     /**
