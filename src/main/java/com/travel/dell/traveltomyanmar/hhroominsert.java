@@ -39,7 +39,7 @@ import java.util.Map;
 
 public class hhroominsert extends AppCompatActivity{
 
-    String hhhiiiddd,roomtypestr,bedstr,adultsrt,childstr,pricestr,discountstr,viewstr;
+    String hhid,roomtypestr,bedstr,adultsrt,childstr,pricestr,discountstr,viewstr;
     Spinner roomtypesp,bedsp,childsp,adaultsp,viewsp;
     List<String> roomtype,bedcount,childcount,adultcount,roomview;
     EditText discoutet,priceet,roomnumberet;
@@ -75,7 +75,7 @@ public class hhroominsert extends AppCompatActivity{
 
         //intent to hhid
         Intent ii = getIntent();
-        hhhiiiddd = ii.getExtras().getString("hhid");
+        hhid = ii.getExtras().getString("hhid");
 
         //room type catergory
         roomtype = new ArrayList<>();
@@ -293,10 +293,10 @@ public class hhroominsert extends AppCompatActivity{
 
 
     @Override
-    protected void onActivityResult(int RC,int RQC,Intent i){
-        super.onActivityResult(RC,RQC,i);
-        if(RC ==1 && RQC == RESULT_OK && i!=null && i.getData() !=null){
-            Uri uri = i.getData();
+    protected void onActivityResult(int requestCode,int resultCode,Intent data){
+        super.onActivityResult(requestCode,resultCode,data);
+        if(requestCode ==1 && resultCode == RESULT_OK && data!=null && data.getData() !=null){
+            Uri uri = data.getData();
             try {
                 bitmap =MediaStore.Images.Media.getBitmap(getContentResolver(),uri);
 
@@ -364,7 +364,7 @@ public class hhroominsert extends AppCompatActivity{
                 HashMapParams.put("price", pricestr);
                 HashMapParams.put("discount", discountstr);
                 HashMapParams.put("roomnumber", roomnumbersrt);
-                HashMapParams.put("hhid",hhhiiiddd);
+                HashMapParams.put("hhid",hhid);
                 HashMapParams.put("imagepath", ConvertImage);
                 String FinalData = imageProcessClass.ImageHttpRequest(ServerUploadPathforhhroom, HashMapParams);
                 return FinalData;
