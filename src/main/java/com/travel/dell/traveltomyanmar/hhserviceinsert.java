@@ -34,6 +34,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -53,14 +54,14 @@ public class hhserviceinsert extends AppCompatActivity {
     public static RecyclerView recyclerViewservice;
 
     RecyclerView.Adapter adapterselectedservice;
-    public RecyclerView.Adapter adapterrservice;
+    public RecyclerView.Adapter adapterservice;
 
     public List<Getdataadapterforservices> GetDataAdapterservice;
     public static List<Getdataadapterforselectedservice> selectedservice;
 
     int i;
-    String wcomef, roomid;
-    String hhhidd;
+    String fromstr, roomid;
+    String hhid;
 
 
     String getserviceurl = "http://travelservice.example/service.php?";
@@ -85,11 +86,11 @@ public class hhserviceinsert extends AppCompatActivity {
         try {
             Intent x = getIntent();
             Bundle b = x.getExtras();
-            wcomef = b.getString("from");
+            fromstr = b.getString("from");
             roomid = b.getString("roomid");
-            hhhidd = b.getString("hhid");
+            hhid = b.getString("hhid");
 
-            Toast.makeText(getApplicationContext(), "" + hhhidd, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), "" + hhid, Toast.LENGTH_SHORT).show();
         } catch (Exception x) {
             Toast.makeText(getApplicationContext(), "" + x, Toast.LENGTH_SHORT).show();
         }
@@ -116,10 +117,10 @@ public class hhserviceinsert extends AppCompatActivity {
         adapterselectedservice = new recycleradapterforselectedservices(selectedservice, hhserviceinsert.this);
         recyclerViewselectedservice.setAdapter(adapterselectedservice);
 
-        if (wcomef.equals("roomservice")) {
+        if (fromstr.equals("roomservice")) {
             GETSELECTEDSERVICE(getselectedroomserviceurl);
             Jsondata(getroomserviceurl);
-        } else if (wcomef.equals("hh2")) {
+        } else if (fromstr.equals("hh2")) {
             GETSELECTEDSERVICE(getselectedserviceurl);
             Jsondata(getserviceurl);
         }
@@ -145,12 +146,12 @@ public class hhserviceinsert extends AppCompatActivity {
         alertDialog.show();
     }
 
-    private void GETSELECTEDSERVICE(String getselectedserviceurll) {
+    private void GETSELECTEDSERVICE(String url) {
 
-        jsonArrayRequestselectedservice = new JsonArrayRequest(getselectedserviceurll + "hhid=" + hhhidd + "&roomid=" + roomid, new Response.Listener<JSONArray>() {
+        jsonArrayRequestselectedservice = new JsonArrayRequest(url + "hhid=" + hhid + "&roomid=" + roomid, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
-                JSONARRRSELECTEDSERVICE(response);
+                JSONARRSELECTEDSERVICE(response);
             }
         },
                 new Response.ErrorListener() {
@@ -162,19 +163,19 @@ public class hhserviceinsert extends AppCompatActivity {
         queueselectedservice.add(jsonArrayRequestselectedservice);
     }
 
-    private void JSONARRRSELECTEDSERVICE(JSONArray array) {
-        for (int iiii = 0; iiii < array.length(); iiii++) {
-            Getdataadapterforselectedservice rr = new Getdataadapterforselectedservice();
+    private void JSONARRSELECTEDSERVICE(JSONArray array) {
+        for (int index = 0; index < array.length(); index++) {
+            Getdataadapterforselectedservice selected = new Getdataadapterforselectedservice();
             JSONObject job = null;
 
             try {
-                job = array.getJSONObject(iiii);
-                rr.setSid(job.getString("sid"));
-                rr.setService(job.getString("service"));
+                job = array.getJSONObject(index);
+                selected.setSid(job.getString("sid"));
+                selected.setService(job.getString("service"));
 
             } catch (Exception e) {
             }
-            selectedservice.add(rr);
+            selectedservice.add(selected);
             adapterselectedservice.notifyDataSetChanged();
         }
     }
@@ -185,7 +186,6 @@ public class hhserviceinsert extends AppCompatActivity {
 
     private void ADDSERVICE(String servicetxt) {
 
-        final String paramservice = servicetxt;
 
 
         class addserviceAsyn extends AsyncTask<String, Void, String> {
@@ -201,7 +201,7 @@ public class hhserviceinsert extends AppCompatActivity {
                 super.onPostExecute(s);
                 serviceprogressDialog.dismiss();
                 GetDataAdapterservice.clear();
-                Jsondata(wcomef.equals("roomservice") ? getroomserviceurl : getserviceurl);
+                Jsondata(fromstr.equals("roomservice") ? getroomserviceurl : getserviceurl);
             }
 
             @Override
@@ -232,15 +232,15 @@ public class hhserviceinsert extends AppCompatActivity {
             }
         }
         addserviceAsyn addasyn = new addserviceAsyn();
-        addasyn.execute(paramservice);
+        addasyn.execute(servicetxt);
 
     }
 
-    private void Jsondata(String getserviceurll) {
-        jsonArrayservice = new JsonArrayRequest(getserviceurll + "hhid=" + hhhidd + "&roomid=" + roomid, new Response.Listener<JSONArray>() {
+    private void Jsondata(String url) {
+        jsonArrayservice = new JsonArrayRequest(url + "hhid=" + hhid + "&roomid=" + roomid, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
-                JSONARRR(response);
+                JSONARRSERVICE(response);
             }
         },
                 new Response.ErrorListener() {
@@ -252,35 +252,35 @@ public class hhserviceinsert extends AppCompatActivity {
         queueservice.add(jsonArrayservice);
     }
 
-    private void JSONARRR(JSONArray array) {
-        for (int iiii = 0; iiii < array.length(); iiii++) {
-            Getdataadapterforservices rr = new Getdataadapterforservices();
+    private void JSONARRSERVICE(JSONArray array) {
+        for (int index = 0; index < array.length(); index++) {
+            Getdataadapterforservices service = new Getdataadapterforservices();
             JSONObject job = null;
 
             try {
-                job = array.getJSONObject(iiii);
-                rr.setSid(job.getString("sid"));
-                rr.setService(job.getString("service"));
+                job = array.getJSONObject(index);
+                service.setSid(job.getString("sid"));
+                service.setService(job.getString("service"));
 
             } catch (Exception e) {
             }
-            GetDataAdapterservice.add(rr);
-            adapterrservice = new recycleradapterforservices(GetDataAdapterservice, hhserviceinsert.this);
-            recyclerViewservice.setAdapter(adapterrservice);
+            GetDataAdapterservice.add(service);
+            adapterservice = new recycleradapterforservices(GetDataAdapterservice, hhserviceinsert.this);
+            recyclerViewservice.setAdapter(adapterservice);
         }
     }
 
     public void Saveservice(View view) {
-        if (wcomef.equals("roomservice")) {
-            DeleteRoomService(hhhidd);
-        } else if (wcomef.equals("hh2")) {
-            Deleteservice(hhhidd);
+        if (fromstr.equals("roomservice")) {
+            DeleteRoomService(hhid);
+        } else if (fromstr.equals("hh2")) {
+            Deleteservice(hhid);
         }
     }
 
-    private void DeleteRoomService(String hhhidd) {
+    private void DeleteRoomService(String hhid) {
         savetxt.setVisibility(View.GONE);
-        String paramhhid = hhhidd;
+        String paramhhid = hhid;
 
         class deleteRoomSReqAsynTask extends AsyncTask<String, Void, String> {
             @Override
@@ -302,7 +302,7 @@ public class hhserviceinsert extends AppCompatActivity {
                     HttpPost httpost = new HttpPost("http://travelservice.example/hhroomservicedelete.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
-                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
+                    if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) return "Failed";
                     HttpEntity entity = res.getEntity();
 
 
@@ -340,9 +340,9 @@ public class hhserviceinsert extends AppCompatActivity {
         deleteRSPostReqAsynTask.execute(paramhhid);
     }
 
-    private void Deleteservice(String hhhidd) {
+    private void Deleteservice(String hhid) {
         savetxt.setVisibility(View.GONE);
-        String paramhhid = hhhidd;
+        String paramhhid = hhid;
 
         class deleteReqAsynTask extends AsyncTask<String, Void, String> {
             @Override
@@ -364,7 +364,7 @@ public class hhserviceinsert extends AppCompatActivity {
                     HttpPost httpost = new HttpPost("http://travelservice.example/hhservicedelete.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
-                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
+                    if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) return "Failed";
                     HttpEntity entity = res.getEntity();
 
 
@@ -402,7 +402,7 @@ public class hhserviceinsert extends AppCompatActivity {
         deletePostReqAsynTask.execute(paramhhid);
     }
 
-    private void SentToserverhhservice(final int ii, final String hhhid, final String sid, final String service) {
+    private void SentToserverhhservice(final int ii, final String hhid, final String sid, final String service) {
         savetxt.setVisibility(View.GONE);
         class SendPostReqAsynTask extends AsyncTask<String, Void, String> {
             @Override
@@ -427,7 +427,7 @@ public class hhserviceinsert extends AppCompatActivity {
                     HttpPost httpost = new HttpPost("http://travelservice.example/hhserviceinsert.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
-                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
+                    if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) return "Failed";
                     HttpEntity entity = res.getEntity();
 
 
@@ -452,11 +452,11 @@ public class hhserviceinsert extends AppCompatActivity {
             }
         }
         SendPostReqAsynTask sendPostReqAsynTask = new SendPostReqAsynTask();
-        sendPostReqAsynTask.execute(String.valueOf(hhhid), sid, service);
+        sendPostReqAsynTask.execute(String.valueOf(hhid), sid, service);
 
     }
 
-    private void SentToserverhhroomservice(final int ii, final String hhhid, final String sid, final String service, final String roomidd) {
+    private void SentToserverhhroomservice(final int ii, final String hhid, final String sid, final String service, final String roomid) {
         class SendPostReqAsynTaskRoom extends AsyncTask<String, Void, String> {
             @Override
             protected void onPreExecute() {
@@ -482,7 +482,7 @@ public class hhserviceinsert extends AppCompatActivity {
                     HttpPost httpost = new HttpPost("http://travelservice.example/hhroomserviceinsert.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
-                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
+                    if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) return "Failed";
                     HttpEntity entity = res.getEntity();
 
 
@@ -507,20 +507,20 @@ public class hhserviceinsert extends AppCompatActivity {
             }
         }
         SendPostReqAsynTaskRoom sendPostReqAsynTask = new SendPostReqAsynTaskRoom();
-        sendPostReqAsynTask.execute(String.valueOf(hhhid), sid, service, roomidd);
+        sendPostReqAsynTask.execute(String.valueOf(hhid), sid, service, roomid);
 
     }
 
     public class recycleradapterforservices extends RecyclerView.Adapter<recycleradapterforservices.ViewHolder> {
 
-        private List<Getdataadapterforservices> serviceadapterr;
-        Context contexttt;
-        Getdataadapterforselectedservice rrrr;
+        private List<Getdataadapterforservices> servicelist;
+        Context context;
+        Getdataadapterforselectedservice selected;
 
-        public recycleradapterforservices(List<Getdataadapterforservices> Adapterrrr, Context regionfrag) {
+        public recycleradapterforservices(List<Getdataadapterforservices> list, Context context) {
             super();
-            serviceadapterr = Adapterrrr;
-            contexttt = regionfrag;
+            servicelist = list;
+            this.context = context;
         }
 
         @Override
@@ -532,23 +532,23 @@ public class hhserviceinsert extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
-            final Getdataadapterforservices rrr = GetDataAdapterservice.get(position);
-            byte[] servicebyte = Base64.decode(rrr.getService().getBytes(), Base64.DEFAULT);
+            final Getdataadapterforservices service = GetDataAdapterservice.get(position);
+            byte[] servicebyte = Base64.decode(service.getService().getBytes(), Base64.DEFAULT);
             holder.service.setText(new String(servicebyte));
 
-            rrrr = new Getdataadapterforselectedservice();
+            selected = new Getdataadapterforselectedservice();
 
             holder.serviceli.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
-                        rrrr.setSid(rrr.getSid());
-                        rrrr.setService(rrr.getService());
+                        selected.setSid(service.getSid());
+                        selected.setService(service.getService());
 
-                        selectedservice.add(rrrr);
-                        serviceadapterr.remove(position);
+                        selectedservice.add(selected);
+                        servicelist.remove(position);
                         adapterselectedservice.notifyDataSetChanged();
-                        adapterrservice.notifyDataSetChanged();
+                        adapterservice.notifyDataSetChanged();
                     } catch (Exception e) {
                         Toast.makeText(getApplicationContext(), "" + e, Toast.LENGTH_SHORT).show();
                     }
@@ -560,7 +560,7 @@ public class hhserviceinsert extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return serviceadapterr.size();
+            return servicelist.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -573,18 +573,18 @@ public class hhserviceinsert extends AppCompatActivity {
                 serviceli = (LinearLayout) itemView.findViewById(R.id.servicelinear);
                 service = (TextView) itemView.findViewById(R.id.servicetxt);
 
-                Typeface type = Typeface.createFromAsset(contexttt.getAssets(), "fonts/BAUHS93.TTF");
+                Typeface type = Typeface.createFromAsset(context.getAssets(), "fonts/BAUHS93.TTF");
             }
         }
     }
 
     public class recycleradapterforselectedservices extends RecyclerView.Adapter<recycleradapterforselectedservices.ViewHolder> {
 
-        Context contextt;
+        Context context;
 
-        public recycleradapterforselectedservices(List<Getdataadapterforselectedservice> Adapter1, Context regionfrag) {
+        public recycleradapterforselectedservices(List<Getdataadapterforselectedservice> list, Context context) {
             super();
-            contextt = regionfrag;
+            this.context = context;
         }
 
         @Override
@@ -596,10 +596,10 @@ public class hhserviceinsert extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
-            final Getdataadapterforselectedservice rrrrr = selectedservice.get(position);
-            byte[] seletedbyte = Base64.decode(rrrrr.getService(), Base64.DEFAULT);
+            final Getdataadapterforselectedservice selected = selectedservice.get(position);
+            byte[] seletedbyte = Base64.decode(selected.getService(), Base64.DEFAULT);
             holder.selectservice.setText(new String(seletedbyte));
-            holder.counttt.setText("" + (position));
+            holder.count.setText("" + (position));
             holder.selectservice.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -613,19 +613,19 @@ public class hhserviceinsert extends AppCompatActivity {
                         if (GetDataAdapterservice.size() <= 0) {
                             GetDataAdapterservice = new ArrayList<Getdataadapterforservices>();
                             Getdataadapterforservices ss = new Getdataadapterforservices();
-                            ss.setSid(rrrrr.getSid());
-                            ss.setService(rrrrr.getService());
+                            ss.setSid(selected.getSid());
+                            ss.setService(selected.getService());
                             GetDataAdapterservice.add(ss);
-                            adapterrservice = new recycleradapterforservices(GetDataAdapterservice, contextt);
-                            recyclerViewservice.setAdapter(adapterrservice);
+                            adapterservice = new recycleradapterforservices(GetDataAdapterservice, context);
+                            recyclerViewservice.setAdapter(adapterservice);
                             selectedservice.remove(position);
                             adapterselectedservice.notifyDataSetChanged();
                         } else if (GetDataAdapterservice.size() > 0) {
                             Getdataadapterforservices ss = new Getdataadapterforservices();
-                            ss.setSid(rrrrr.getSid());
-                            ss.setService(rrrrr.getService());
+                            ss.setSid(selected.getSid());
+                            ss.setService(selected.getService());
                             GetDataAdapterservice.add(ss);
-                            adapterrservice.notifyDataSetChanged();
+                            adapterservice.notifyDataSetChanged();
                             selectedservice.remove(position);
                             adapterselectedservice.notifyDataSetChanged();
                         }
@@ -644,7 +644,7 @@ public class hhserviceinsert extends AppCompatActivity {
 
         public class ViewHolder extends RecyclerView.ViewHolder {
 
-            TextView selectservice, counttt;
+            TextView selectservice, count;
             TextView canceltext;
             LinearLayout selectserviceli;
 
@@ -652,10 +652,10 @@ public class hhserviceinsert extends AppCompatActivity {
                 super(itemView);
                 selectserviceli = (LinearLayout) itemView.findViewById(R.id.selectedservicelinear);
                 selectservice = (TextView) itemView.findViewById(R.id.selectedservicetxt);
-                counttt = (TextView) itemView.findViewById(R.id.countt);
+                count = (TextView) itemView.findViewById(R.id.countt);
                 canceltext = (TextView) itemView.findViewById(R.id.cancel);
 
-                Typeface type = Typeface.createFromAsset(contextt.getAssets(), "fonts/BAUHS93.TTF");
+                Typeface type = Typeface.createFromAsset(context.getAssets(), "fonts/BAUHS93.TTF");
             }
         }
     }
