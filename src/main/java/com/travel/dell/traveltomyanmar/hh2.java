@@ -63,6 +63,7 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -90,7 +91,7 @@ public class hh2 extends AppCompatActivity {
     RecyclerView.LayoutManager recyclerViewLayoutfamousplace, recyclerViewLayoutrr,
             hhimagelayoutmanager, hhservicelayoutmanager, hhcmtlayoutmanager, roomlayoutmanager;
     RecyclerView.Adapter recyclerAdapterfamousplace, recyclerAdapterrr, hhrecycleradapter,
-            hhserviceercycleradapterr, hhcmt_recycleradapter, roomadapter;
+            hhservicerecycleradapter, hhcmt_recycleradapter, roomadapter;
     public static RecyclerView recyclerViewrr;
     TextView textViewcallnotpay, textViewfbnotpay;
     TextView tvcallnow;
@@ -191,13 +192,15 @@ public class hh2 extends AppCompatActivity {
     Boolean disboo = false;
 
 
-    String hhurl = "http://travelguide.example/hhimage.php?";
+    String hhimageurl = "http://travelguide.example/hhimage.php?";
     String hhserviceurl = "http://travelguide.example/hhservice.php?";
     String hhcmturl = "http://travelguide.example/hhcmt.php?";
     String hhroomurl = "http://travelguide.example/roomall.php?";
     JsonArrayRequest hhimagejsonarrayrequest, hhservicejsonarrayrequest, hhcmtjsonarrayrequest,
             jsonArrayRequestfamousplace, jsonArrayRequestrr;
     RequestQueue hhimagequeue, hhservicerequestqueue, hhcmtrequestqueue;
+    JsonArrayRequest hhroomjsonarrayrequest;
+    RequestQueue hhroomrequestqueue;
 
     //objects
     List<GetDataAdapterforff> GetDataAdapter1famousplace;
@@ -592,8 +595,7 @@ public class hh2 extends AppCompatActivity {
                                     HHGOUPDATE();
                                 }
                                 if (item.getItemId() == R.id.changeimage) {
-                                    String urll = hotelImageUrl;
-                                    String[] arrpath = urll.split("Image/Hotel/");
+                                    String[] arrpath = hotelImageUrl.split("Image/Hotel/");
                                     String path = arrpath[1];
                                     HHIMAGEUPDATE(path);
                                     Toast.makeText(getApplicationContext(), path, Toast.LENGTH_SHORT).show();
@@ -653,7 +655,7 @@ public class hh2 extends AppCompatActivity {
                 });
 
                 //json
-                Josonforhhimage();
+                Jsonforhhimage();
             } catch (Exception e) {
             }
         } catch (Exception e) {Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
@@ -1348,8 +1350,8 @@ public class hh2 extends AppCompatActivity {
                 }
 
                 // name, address and description are sent Base64-encoded
-                String uppdatename= String.valueOf(hhupdatenameedt.getText());//get name
-                byte[] namecode=Base64.encode(uppdatename.getBytes(), Base64.DEFAULT);
+                String updatename= String.valueOf(hhupdatenameedt.getText());//get name
+                byte[] namecode=Base64.encode(updatename.getBytes(), Base64.DEFAULT);
                 String namestr=new String(namecode);
 
 
@@ -1425,7 +1427,7 @@ public class hh2 extends AppCompatActivity {
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     //Execute HTTP Post Request
                     HttpResponse response = httpclient.execute(httpost);
-                    if (response.getStatusLine().getStatusCode() != 200) return "Failed";
+                    if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) return "Failed";
                     HttpEntity entity = response.getEntity();
                 } catch (Exception e) {
                     return "Failed";
@@ -1453,13 +1455,13 @@ public class hh2 extends AppCompatActivity {
                 wifiStr, carStr, petStr, barStr, updatedis);
     }
 
-    private void viewercount(String ffid) {
+    private void viewercount(String hhid) {
         class viewcountReqAsynTask extends AsyncTask<String, Void, String> {
             @Override
             protected String doInBackground(String... strings) {
-                String ffidd = strings[0];
+                String paramid = strings[0];
                 List<NameValuePair> namevaluepairs = new ArrayList<NameValuePair>();
-                namevaluepairs.add(new BasicNameValuePair("id", ffidd));
+                namevaluepairs.add(new BasicNameValuePair("id", paramid));
                 try {
                     HttpClient httpclient = new DefaultHttpClient();
                     HttpPost httpost = new HttpPost("http://travelguide.example/viewupdatehh.php");
@@ -1485,12 +1487,12 @@ public class hh2 extends AppCompatActivity {
             }
         }
         viewcountReqAsynTask sendPostReqAsynTask = new viewcountReqAsynTask();
-        sendPostReqAsynTask.execute(ffid);
+        sendPostReqAsynTask.execute(hhid);
     }
 
-    private void Jsoncmthh(final String hiid) {
+    private void Jsoncmthh(final String hhid) {
 
-        hhcmtjsonarrayrequest = new JsonArrayRequest(hhcmturl + "hhid=" + hiid,
+        hhcmtjsonarrayrequest = new JsonArrayRequest(hhcmturl + "hhid=" + hhid,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray jsonArray) {
@@ -1530,9 +1532,9 @@ public class hh2 extends AppCompatActivity {
 
     }
 
-    private void Josonforhhimage() {
+    private void Jsonforhhimage() {
         //Volley
-        hhimagejsonarrayrequest = new JsonArrayRequest(hhurl + "hhid=" + id + "&start=0&end=3",
+        hhimagejsonarrayrequest = new JsonArrayRequest(hhimageurl + "hhid=" + id + "&start=0&end=3",
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray jsonArray) {
@@ -1622,8 +1624,8 @@ public class hh2 extends AppCompatActivity {
                 JSONObject jsonarr = jsonArrayss.getJSONObject(i);
                 hhservicead.setHhservice_service(jsonarr.getString("service"));
                 getdataadapterhhservices.add(hhservicead);
-                hhserviceercycleradapterr = new hhservicerecycler(this, getdataadapterhhservices);
-                hhservicerecycler.setAdapter(hhserviceercycleradapterr);
+                hhservicerecycleradapter = new hhservicerecycler(this, getdataadapterhhservices);
+                hhservicerecycler.setAdapter(hhservicerecycleradapter);
 
             } catch (Exception e) {
                 Jsoncmthh(id);
@@ -1633,20 +1635,14 @@ public class hh2 extends AppCompatActivity {
     }
 
     public void Sentdatatowritehhcmt(View view) {
-        String username = uploadername;
         byte[] cmtencode=Base64.encode(String.valueOf(cmtedit.getText()).getBytes(), Base64.DEFAULT);
         String commentstring=new String(cmtencode);
 
 
-        String hhid = id;
-
-
-        String uid = uploaderid;
-
-        insertToDatabase(username, commentstring, hhid, uid);
+        insertToDatabase(uploadername, commentstring, id, uploaderid);
     }
 
-    private void insertToDatabase(String username, String commentstring, String hhidd, String uuid) {
+    private void insertToDatabase(String username, String commentstring, String hhid, String uid) {
         class SendPostReqAsynTask extends AsyncTask<String, Void, String> {
             ProgressDialog dialog;
 
@@ -1654,21 +1650,21 @@ public class hh2 extends AppCompatActivity {
             protected String doInBackground(String... strings) {
                 String paramUsername = strings[0];
                 String paramcomment = strings[1];
-                String paramhhplacename = strings[2];
-                String paramhhtown = strings[3];
+                String paramhhid = strings[2];
+                String paramuid = strings[3];
 
                 List<NameValuePair> namevaluepairs = new ArrayList<NameValuePair>();
                 namevaluepairs.add(new BasicNameValuePair("cmt_name", paramUsername));
                 namevaluepairs.add(new BasicNameValuePair("cmt", paramcomment));
-                namevaluepairs.add(new BasicNameValuePair("hhid", paramhhplacename));
-                namevaluepairs.add(new BasicNameValuePair("uid", paramhhtown));
+                namevaluepairs.add(new BasicNameValuePair("hhid", paramhhid));
+                namevaluepairs.add(new BasicNameValuePair("uid", paramuid));
                 try {
                     HttpClient httpclient = new DefaultHttpClient();
                     HttpPost httpost = new HttpPost("http://travelguide.example/hhcmtinsert.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     //Execute HTTP Post Request
                     HttpResponse res = httpclient.execute(httpost);
-                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
+                    if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) return "Failed";
                     HttpEntity en = res.getEntity();
                 } catch (Exception e) {
                     return "Failed";
@@ -1695,7 +1691,7 @@ public class hh2 extends AppCompatActivity {
             }
         }
         SendPostReqAsynTask sendPostReqAsynTask = new SendPostReqAsynTask();
-        sendPostReqAsynTask.execute(username, commentstring, hhidd, uuid);
+        sendPostReqAsynTask.execute(username, commentstring, hhid, uid);
     }
 
     public void GotoBooking(View view) {
@@ -1706,7 +1702,7 @@ public class hh2 extends AppCompatActivity {
 
     private void jsonroom() {
         try {
-            hhcmtjsonarrayrequest = new JsonArrayRequest(hhroomurl + "hhid=" + id,
+            hhroomjsonarrayrequest = new JsonArrayRequest(hhroomurl + "hhid=" + id,
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray jsonArray) {
@@ -1723,8 +1719,8 @@ public class hh2 extends AppCompatActivity {
                         }
                     });
 
-            hhcmtrequestqueue = Volley.newRequestQueue(this);
-            hhcmtrequestqueue.add(hhcmtjsonarrayrequest);
+            hhroomrequestqueue = Volley.newRequestQueue(this);
+            hhroomrequestqueue.add(hhroomjsonarrayrequest);
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "" + e, Toast.LENGTH_SHORT).show();
         }
@@ -1732,20 +1728,20 @@ public class hh2 extends AppCompatActivity {
 
     private void jsonarrroom(JSONArray jsonArray) {
         for (int i = 0; i < jsonArray.length(); i++) {
-            Getdataadapterforroom hhcmt = new Getdataadapterforroom();
+            Getdataadapterforroom room = new Getdataadapterforroom();
             try {
-                JSONObject jsoncmt = jsonArray.getJSONObject(i);
-                hhcmt.setAdult(jsoncmt.getString("roomadult"));
-                hhcmt.setBed(jsoncmt.getString("beds"));
-                hhcmt.setChild(jsoncmt.getString("roomchild"));
-                hhcmt.setDiscount(jsoncmt.getString("discount"));
-                hhcmt.setHhid(jsoncmt.getString("hhid"));
-                hhcmt.setPrice(jsoncmt.getString("roomprice"));
-                hhcmt.setRoomid(jsoncmt.getString("roomid"));
-                hhcmt.setRoomtype(jsoncmt.getString("roomtype"));
-                hhcmt.setRoomview(jsoncmt.getString("roomview"));
-                hhcmt.setUrll(jsoncmt.getString("roomurl"));
-                Getadapterforroom.add(hhcmt);
+                JSONObject roomjson = jsonArray.getJSONObject(i);
+                room.setAdult(roomjson.getString("roomadult"));
+                room.setBed(roomjson.getString("beds"));
+                room.setChild(roomjson.getString("roomchild"));
+                room.setDiscount(roomjson.getString("discount"));
+                room.setHhid(roomjson.getString("hhid"));
+                room.setPrice(roomjson.getString("roomprice"));
+                room.setRoomid(roomjson.getString("roomid"));
+                room.setRoomtype(roomjson.getString("roomtype"));
+                room.setRoomview(roomjson.getString("roomview"));
+                room.setUrll(roomjson.getString("roomurl"));
+                Getadapterforroom.add(room);
 
                 roomadapter = new recycleradapterforroom(Getadapterforroom, this, uornot);
                 roomrecycler.setAdapter(roomadapter);
