@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -64,12 +65,12 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
     ImageLoader imageLoader1;
     String towntext;
     double getlatt,getLongg;
-    RecyclerView.Adapter recycleradapterforroomservice;
+    RecyclerView.Adapter roomserviceadapter;
     JsonArrayRequest hhservicejsonarrayrequest;
     RequestQueue hhservicerequestqueue;
-    List<GetDataadapterforRoomservice> roomservicesadapter;
+    List<GetDataadapterforRoomservice> roomservices;
     String hhroomserviceurl = "http://rooms.example/hhroomservice.php?";
-    int alldataview = 2;
+    int servicespancount = 2;
     public recycleradapterforroom(List<Getdataadapterforroom> getDataAdapter1,Context context,Boolean uornot) {
         super();
         this.getDataAdapter = getDataAdapter1;
@@ -168,12 +169,12 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
                 popupMenu.show();
             }
         });
-        final List<GetDataadapterforRoomservice> roomservicesadapter = new ArrayList<GetDataadapterforRoomservice>();
+        final List<GetDataadapterforRoomservice> roomservices = new ArrayList<GetDataadapterforRoomservice>();
         hhservicejsonarrayrequest = new JsonArrayRequest(hhroomserviceurl+"hhid="+getAadapter.getHhid()+"&roomid="+getAadapter.getRoomid(), new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray jsonArrayservice) {
-                roomservicesadapter.clear();
-                holder.servicerecycler.setAdapter(new recycleradapterforroomservice(context, roomservicesadapter));
+                roomservices.clear();
+                holder.servicerecycler.setAdapter(new recycleradapterforroomservice(context, roomservices));
                 holder.servicerecycler.setVisibility(View.VISIBLE);
                 holder.addroomservice.setVisibility(View.GONE);
                 if (jsonArrayservice.length()!=0) {
@@ -181,9 +182,9 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
                         GetDataadapterforRoomservice hhservicead = new GetDataadapterforRoomservice();
                         try{
                             hhservicead.setServicename(jsonArrayservice.getJSONObject(i).getString("service"));
-                            roomservicesadapter.add(hhservicead);
-                            recycleradapterforroomservice = new recycleradapterforroomservice(context, roomservicesadapter);
-                            holder.servicerecycler.setAdapter(recycleradapterforroomservice);
+                            roomservices.add(hhservicead);
+                            roomserviceadapter = new recycleradapterforroomservice(context, roomservices);
+                            holder.servicerecycler.setAdapter(roomserviceadapter);
                         }catch (Exception e){
                             Toast.makeText(context, ""+e, Toast.LENGTH_SHORT).show();
                         }
@@ -249,7 +250,7 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
                     httpost = new HttpPost("http://rooms.example/hhroomdelete.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     res = httpclient.execute(httpost);
-                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
+                    if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) return "Failed";
                     res.getEntity();
                 } catch (Exception e) {
                     return "Failed";
@@ -453,7 +454,7 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
         Button bookingbtn;
         public ViewHolder(View itemView) {
             super(itemView);
-            roomservicesadapter = new ArrayList<GetDataadapterforRoomservice>();
+            roomservices = new ArrayList<GetDataadapterforRoomservice>();
             addroomservice = (TextView) itemView.findViewById(R.id.addroomservice);
             roomtype = (TextView) itemView.findViewById(R.id.roomtype);
             roomimg = (ImageView) itemView.findViewById(R.id.roommainimage);
@@ -468,7 +469,7 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
             discountprice = (TextView) itemView.findViewById(R.id.disprice);
             popupimageview = (ImageView) itemView.findViewById(R.id.popupimg);
             servicerecycler = (RecyclerView)itemView.findViewById(R.id.roomservicerecylcerview);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, alldataview);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, servicespancount);
             gridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
             servicerecycler.setLayoutManager(gridLayoutManager);
             addroomservice.setVisibility(View.GONE);
