@@ -28,20 +28,20 @@ import java.util.List;
 public class recyclerforhh extends RecyclerView.Adapter<recyclerforhh.ViewHolder> {
     View v;
 
-    List<GetDataAdapterforhh> adapter;
+    List<GetDataAdapterforhh> hotellist;
     Context context;
 
     DistanceLocationequation distanceLocation;
     double getlatt;double getLongg;
-    String townn;
+    String mode;
     int width,heigh;
 
-    public recyclerforhh(List<GetDataAdapterforhh> adapterhhhotel, Context hh,String town,int width,int heigh) {
+    public recyclerforhh(List<GetDataAdapterforhh> hotellist, Context hh,String mode,int width,int heigh) {
 
         super();
-        adapter=adapterhhhotel;
+        this.hotellist=hotellist;
         context=hh;
-        this.townn=town;
+        this.mode=mode;
         this.width=width;
         this.heigh=heigh;
 
@@ -51,15 +51,15 @@ public class recyclerforhh extends RecyclerView.Adapter<recyclerforhh.ViewHolder
 
         // Mode "town" uses hhitem2, "allTown" or "db" use hhitem, and "near" uses hhitemnearme.
         // The match is case-sensitive. Any other mode reuses the previously inflated view.
-        if(townn.equals("town"))
+        if(mode.equals("town"))
         {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.hhitem2, parent, false);}
 
-        if(townn.equals("allTown")||townn.equals("db"))
+        if(mode.equals("allTown")||mode.equals("db"))
         {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.hhitem, parent, false);
         }
-        if(townn.equals("near"))
+        if(mode.equals("near"))
         {
             v=LayoutInflater.from(parent.getContext()).inflate(R.layout.hhitemnearme,parent,false);
         }
@@ -76,11 +76,11 @@ public class recyclerforhh extends RecyclerView.Adapter<recyclerforhh.ViewHolder
 
     // The item is fetched outside the try, so an out-of-range position propagates instead of being
     // swallowed.
-    final   GetDataAdapterforhh hhh= adapter.get(position);
+    final   GetDataAdapterforhh hhh= hotellist.get(position);
         try
         {
             // Distance in kilometres is shown only in near-me mode.
-            if(townn.equals("near"))
+            if(mode.equals("near"))
             {
                 holder.distancetext.setVisibility(View.VISIBLE);
                 holder.distancetext.setText(hhh.getDistance()+" Km");
@@ -263,7 +263,7 @@ String servicestring="";
     @Override
     public int getItemCount() {
         // The list must be non-null, or this throws.
-        return adapter.size();
+        return hotellist.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
