@@ -34,9 +34,9 @@ public class hhcmtrecycler extends RecyclerView.Adapter<hhcmtrecycler.ViewHolder
 @Override
 public hhcmtrecycler.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View vvvv = LayoutInflater.from(parent.getContext()).inflate(R.layout.ffcmtitem, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ffcmtitem, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(vvvv);
+        ViewHolder viewHolder = new ViewHolder(view);
 
         return viewHolder;
         }

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -30,29 +31,29 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
 public class hhimagerecylcer extends RecyclerView.Adapter<hhimagerecylcer.ViewHolder>{
-    List<GetDataAdforhhimage> gdafhhi;
+    List<GetDataAdforhhimage> hhimages;
     Context hhc;
     ImageLoader loader;
     SharedPreferences sharedPreferences;
     String uploadername="";
     String uploaderid = "";
     public hhimagerecylcer(Context hhc, List<GetDataAdforhhimage> getDataAdforhhimages) {
-        this.gdafhhi=getDataAdforhhimages;
+        this.hhimages=getDataAdforhhimages;
         this.hhc=hhc;
     }
 
     @Override
     public hhimagerecylcer.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View vvv = LayoutInflater.from(parent.getContext()).inflate(R.layout.hhimage,parent,false);
-        hhimagerecylcer.ViewHolder holl = new hhimagerecylcer.ViewHolder(vvv);
-        return holl;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.hhimage,parent,false);
+        hhimagerecylcer.ViewHolder viewHolder = new hhimagerecylcer.ViewHolder(view);
+        return viewHolder;
     }
 
     @Override
     public void onBindViewHolder(final hhimagerecylcer.ViewHolder holder, int position) {
 
 
-        final GetDataAdforhhimage adhhimage = gdafhhi.get(position);
+        final GetDataAdforhhimage adhhimage = hhimages.get(position);
         holder.hhdetail.setText(adhhimage.getShorttext());
         Glide.with(hhc).load(adhhimage.getUploadimageurl()).fitCenter().placeholder(R.drawable.beforeimaggg).into(holder.hhimage);
 
@@ -151,7 +152,7 @@ public class hhimagerecylcer extends RecyclerView.Adapter<hhimagerecylcer.ViewHo
                     HttpPost httpost = new HttpPost("http://travelapp.example/hhimagedelete.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
-                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
+                    if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) return "Failed";
                     res.getEntity();
 
                 }catch (Exception exception){
@@ -181,7 +182,7 @@ public class hhimagerecylcer extends RecyclerView.Adapter<hhimagerecylcer.ViewHo
     }
     @Override
     public int getItemCount() {
-        return gdafhhi.size();
+        return hhimages.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{

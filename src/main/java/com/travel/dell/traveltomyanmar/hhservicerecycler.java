@@ -38,8 +38,8 @@ public class hhservicerecycler extends RecyclerView.Adapter<hhservicerecycler.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View vvv= LayoutInflater.from(parent.getContext()).inflate(R.layout.hhserviceitem,parent,false);
-        ViewHolder viewHolder=new ViewHolder(vvv);
+        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.hhserviceitem,parent,false);
+        ViewHolder viewHolder=new ViewHolder(view);
         return viewHolder;
     }
 

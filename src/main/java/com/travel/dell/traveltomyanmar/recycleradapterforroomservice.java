@@ -20,8 +20,8 @@ public class recycleradapterforroomservice extends RecyclerView.Adapter<recycler
         }
     @Override
     public recycleradapterforroomservice.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View vvv = LayoutInflater.from(parent.getContext()).inflate(R.layout.hhserviceitem,parent,false);
-        ViewHolder viewHolder = new ViewHolder(vvv);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.hhserviceitem,parent,false);
+        ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
 
