@@ -159,10 +159,8 @@ public class hhnewinsert extends AppCompatActivity {
         typesp.setAdapter(typead);
         Intent ii=getIntent();
         Bundle bb=ii.getExtras();
-        String lat=bb.getString("latitude");
-        String longgg=bb.getString("longitude");
-        hhlat=lat;
-        hhlong=longgg;
+        hhlat=bb.getString("latitude");
+        hhlong=bb.getString("longitude");
         selectphototbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -271,8 +269,8 @@ public class hhnewinsert extends AppCompatActivity {
         ccsp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                long itemiddfortt=parent.getItemIdAtPosition(position);
-                String cc= ccnamemyan.get((int)itemiddfortt);
+                long itemid=parent.getItemIdAtPosition(position);
+                String cc= ccnamemyan.get((int)itemid);
                 //if is equals select hold
                 if(cc.equals("select"))
                 {
@@ -281,9 +279,9 @@ public class hhnewinsert extends AppCompatActivity {
                 else
                 {
                     ccboo=true;
-                    ccstr=ccnamemyan.get((int)itemiddfortt);
-                    ccidstr=String.valueOf(ccid.get((int)itemiddfortt));
-                    Toast.makeText(getApplicationContext(),ccid.get((int)itemiddfortt)+ccnamemyan.get((int)itemiddfortt),Toast.LENGTH_SHORT).show();
+                    ccstr=ccnamemyan.get((int)itemid);
+                    ccidstr=String.valueOf(ccid.get((int)itemid));
+                    Toast.makeText(getApplicationContext(),ccid.get((int)itemid)+ccnamemyan.get((int)itemid),Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
