@@ -174,12 +174,12 @@ public class hh extends AppCompatActivity {
             nearme.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Bundle bbb=new Bundle();
-                    bbb.putString("TownName",townname);
-                    bbb.putString("Position","hh");
-                    bbb.putString("cc",cityidstr);
+                    Bundle bundle=new Bundle();
+                    bundle.putString("TownName",townname);
+                    bundle.putString("Position","hh");
+                    bundle.putString("cc",cityidstr);
                     Intent ii=new Intent(hh.this,MapsActivity.class);
-                    ii.putExtras(bbb);
+                    ii.putExtras(bundle);
                     startActivity(ii);
 
                 }
@@ -267,12 +267,12 @@ public class hh extends AppCompatActivity {
                     try {
                         // For an ArrayAdapter the item id is the position, which indexes the
                         // parallel lists ccnamemyan and ccid.
-                        long itemiddfortt = adapterView.getItemIdAtPosition(i);
+                        long itemid = adapterView.getItemIdAtPosition(i);
                         // Clearing first makes the next request's start offset 0.
                         adapterhhhotel.clear();
-                        citystr = ccnamemyan.get((int) itemiddfortt);
+                        citystr = ccnamemyan.get((int) itemid);
                         hhall=true;
-                        cityidstr = ccid.get((int) itemiddfortt);
+                        cityidstr = ccid.get((int) itemid);
 
                         JSONHotel(0,0,urll);
 
@@ -523,13 +523,13 @@ public class hh extends AppCompatActivity {
      * The start offset is the current list size. Example: with 10 rows loaded and row 9 the last
      * fully visible, the URL gets start=10&end=9. cityidstr is "" until a spinner item is picked.
      */
-    private void JSONHotel(int c,int lastVisiblePosition,String urllll) {
+    private void JSONHotel(int c,int lastVisiblePosition,String url) {
         try{
             // A new load replaces one still pending, so two replies never fill the list twice.
             if (requesthotel != null) requesthotel.cancel();
             // searchname is never reset, so requests made in all-hotels mode still carry the last
             // search term.
-            requesthotel = new JsonArrayRequest(urllll+"t="+townname+"&c="+cityidstr+"&start="+adapterhhhotel.size()+"&end="+lastVisiblePosition+"&name="+android.net.Uri.encode(searchname),
+            requesthotel = new JsonArrayRequest(url+"t="+townname+"&c="+cityidstr+"&start="+adapterhhhotel.size()+"&end="+lastVisiblePosition+"&name="+android.net.Uri.encode(searchname),
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
