@@ -138,7 +138,7 @@ public class hh2 extends AppCompatActivity {
     EditText cmtedit;
 
     RatingBar ratingBar;
-    Boolean uornot;
+    Boolean isowner;
 
     private String viewstr = "";
     private String hotelName = "";
@@ -412,13 +412,13 @@ public class hh2 extends AppCompatActivity {
                     addservicebbtn.setVisibility(View.VISIBLE);
                     addroombtn.setEnabled(true);
                     addphototxt.setEnabled(true);
-                    uornot = true;
+                    isowner = true;
                 } else if (!uploaderid.equals(ownerid)) {
 
 
                     name.setText(hotelName);
                     viewercount(id);
-                    uornot = false;
+                    isowner = false;
                     hheditiv.setVisibility(View.GONE);
 
                 }
@@ -1743,7 +1743,7 @@ public class hh2 extends AppCompatActivity {
                 room.setUrll(roomjson.getString("roomurl"));
                 Getadapterforroom.add(room);
 
-                roomadapter = new recycleradapterforroom(Getadapterforroom, this, uornot);
+                roomadapter = new recycleradapterforroom(Getadapterforroom, this, isowner);
                 roomrecycler.setAdapter(roomadapter);
 
             } catch (Exception e) {

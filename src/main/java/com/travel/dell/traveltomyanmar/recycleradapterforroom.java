@@ -51,7 +51,7 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
     List<Getdataadapterforroom> getDataAdapter;
     RecyclerView.Adapter roomad;
     Context context;
-    Boolean userornot;
+    Boolean isowner;
     DistanceLocationequation distanceLocation;
     Boolean disboo = false;
     CheckBox discountchb;
@@ -71,11 +71,11 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
     List<GetDataadapterforRoomservice> roomservices;
     String hhroomserviceurl = "http://rooms.example/hhroomservice.php?";
     int servicespancount = 2;
-    public recycleradapterforroom(List<Getdataadapterforroom> getDataAdapter1,Context context,Boolean uornot) {
+    public recycleradapterforroom(List<Getdataadapterforroom> getDataAdapter1,Context context,Boolean isowner) {
         super();
         this.getDataAdapter = getDataAdapter1;
         this.context = context;
-        this.userornot = uornot;
+        this.isowner = isowner;
 
     }
     @Override
@@ -116,9 +116,9 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
             holder.normalprice.setPaintFlags(holder.normalprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         }
-        if (userornot){
+        if (isowner){
             holder.popupimageview.setVisibility(View.VISIBLE);
-        }else if (!userornot){
+        }else if (!isowner){
             holder.popupimageview.setVisibility(View.GONE);
         }
         holder.popupimageview.setOnClickListener(new View.OnClickListener() {
@@ -197,9 +197,9 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 holder.servicerecycler.setVisibility(View.GONE);
-                if (userornot){
+                if (isowner){
                     holder.addroomservice.setVisibility(View.VISIBLE);
-                }else if (!userornot){
+                }else if (!isowner){
                     holder.addroomservice.setVisibility(View.GONE);
                 }
 
