@@ -16,8 +16,8 @@ public class singelphotoview extends AppCompatActivity {
     ImageView networkImageView;
     TextView textViewdes;
     ImageLoader loader;
-    private String urll="";
-    private String dess="";
+    private String url="";
+    private String des="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,10 +28,10 @@ public class singelphotoview extends AppCompatActivity {
             Intent ii=getIntent();
             Bundle bb= ii.getExtras();
 
-            urll = bb.getString("url");
-            dess=bb.getString("des");
-            Glide.with(this).load(urll).placeholder(R.drawable.beforeimaggg).into(networkImageView);
-            textViewdes.setText(dess);
+            url = bb.getString("url");
+            des=bb.getString("des");
+            Glide.with(this).load(url).placeholder(R.drawable.beforeimaggg).into(networkImageView);
+            textViewdes.setText(des);
 
 
         }catch (Exception e){
