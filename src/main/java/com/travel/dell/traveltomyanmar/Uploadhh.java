@@ -43,7 +43,7 @@ public class Uploadhh extends Fragment{
         ProgressBar seemoreprogress;
         String uploaderid;
 
-        String urll="http://travelapp.example/hhallforuploader.php?";
+        String url="http://travelapp.example/hhallforuploader.php?";
         private List<GetDataAdapterforhh> adapterhhhotel;
         RecyclerView.LayoutManager layoutManagerhotel;
         RequestQueue queuehotel;
@@ -90,7 +90,7 @@ public class Uploadhh extends Fragment{
 
     private void JSONHotel(int start, int end) {
         try {
-            requesthotel = new JsonArrayRequest(urll
+            requesthotel = new JsonArrayRequest(url
                     +"start=" +start+"&end="+end+"&uid="+uploaderid,
             new Response.Listener<JSONArray>() {
                 @Override

@@ -27,17 +27,17 @@ public class dbhforhh extends SQLiteOpenHelper {
 
     }
 
-    public long inserthh(String nname,String rate,String llocation,String phone,String oneprice,String twiceprice,String breakfast,String wifi,String urll1,String car,String pets,String bar,String discount,String city,String latitude,String longitude){
+    public long inserthh(String name,String rate,String location,String phone,String oneprice,String twiceprice,String breakfast,String wifi,String url1,String car,String pets,String bar,String discount,String city,String latitude,String longitude){
         ContentValues cv= new ContentValues();
-        cv.put("name",nname);
+        cv.put("name",name);
         cv.put("rate",rate);
-        cv.put("location",llocation);
+        cv.put("location",location);
         cv.put("phone",phone);
         cv.put("oneprice",oneprice);
         cv.put("twiceprice",twiceprice);
         cv.put("breakfast",breakfast);
         cv.put("wifi",wifi);
-        cv.put("url1",urll1);
+        cv.put("url1",url1);
         cv.put("carpark",car);
         cv.put("pets",pets);
         cv.put("bar",bar);
