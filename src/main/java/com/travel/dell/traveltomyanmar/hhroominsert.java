@@ -39,13 +39,13 @@ import java.util.Map;
 
 public class hhroominsert extends AppCompatActivity{
 
-    String hhid,roomtypestr,bedstr,adultsrt,childstr,pricestr,discountstr,viewstr;
+    String hhid,roomtypestr,bedstr,adultstr,childstr,pricestr,discountstr,viewstr;
     Spinner roomtypesp,bedsp,childsp,adaultsp,viewsp;
     List<String> roomtype,bedcount,childcount,adultcount,roomview;
     EditText discoutet,priceet,roomnumberet;
     CheckBox discountchb;
     LinearLayout dislayout;
-    String roomnumbersrt;
+    String roomnumberstr;
     Boolean disboo = false;
     Button nextbt,toselectimage;
     ImageView selectedroomimage;
@@ -201,7 +201,7 @@ public class hhroominsert extends AppCompatActivity{
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 //to know what amount select
-                adultsrt =String.valueOf(adapterView.getItemAtPosition(i));
+                adultstr =String.valueOf(adapterView.getItemAtPosition(i));
             }
 
             @Override
@@ -261,7 +261,7 @@ public class hhroominsert extends AppCompatActivity{
 
                 }
 
-                roomnumbersrt =String.valueOf(roomnumberet.getText());
+                roomnumberstr =String.valueOf(roomnumberet.getText());
 
                 //to xcall uploader to server
                 ImageUploadToServerFunction();
@@ -359,11 +359,11 @@ public class hhroominsert extends AppCompatActivity{
                 HashMapParams.put("roomtype", roomtypestr);
                 HashMapParams.put("roomview", viewstr);
                 HashMapParams.put("bed", bedstr);
-                HashMapParams.put("adult", adultsrt);
+                HashMapParams.put("adult", adultstr);
                 HashMapParams.put("child", childstr);
                 HashMapParams.put("price", pricestr);
                 HashMapParams.put("discount", discountstr);
-                HashMapParams.put("roomnumber", roomnumbersrt);
+                HashMapParams.put("roomnumber", roomnumberstr);
                 HashMapParams.put("hhid",hhid);
                 HashMapParams.put("imagepath", ConvertImage);
                 String FinalData = imageProcessClass.ImageHttpRequest(ServerUploadPathforhhroom, HashMapParams);
