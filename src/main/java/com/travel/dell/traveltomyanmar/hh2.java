@@ -542,10 +542,10 @@ public class hh2 extends AppCompatActivity {
                 addroombtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Bundle bbb=new Bundle();
-                        bbb.putString("hhid",id);
+                        Bundle bundle=new Bundle();
+                        bundle.putString("hhid",id);
                         Intent intent=new Intent(hh2.this,hhroominsert.class);
-                        intent.putExtras(bbb);
+                        intent.putExtras(bundle);
                         startActivity(intent);
 
                     }

@@ -60,7 +60,7 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
     List<String> roomtype,roomview,bedcount,childcount,adultcount;
     Button nextbt;
     EditText discoutet,roomnumberet,priceet;
-    private  String roomtypestr,viewstr,bedstr,childstr,adultsrt,discountstr,pricestr,roomnumbersrt;
+    private  String roomtypestr,viewstr,bedstr,childstr,adultstr,discountstr,pricestr,roomnumberstr;
     View v;
     ImageLoader imageLoader1;
     String towntext;
@@ -295,7 +295,7 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
         roomtypestr = roomty;
         viewstr = roomvi;
         bedstr = bed;
-        adultsrt = adult;
+        adultstr = adult;
         childstr = child;
         pricestr = price;
         discountstr = discount;
@@ -386,7 +386,7 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
         adaultsp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                adultsrt = String.valueOf(adapterView.getItemAtPosition(i));
+                adultstr = String.valueOf(adapterView.getItemAtPosition(i));
             }
 
             @Override
@@ -436,8 +436,8 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
                 }else{
                     discountstr = String.valueOf(disboo);
                 }
-                roomnumbersrt = String.valueOf(roomnumberet.getText());
-                Toast.makeText(context, roomtypestr+" "+viewstr+" "+bedstr+" "+adultsrt+" "+childstr+" "+pricestr+" "+discountstr+" "+roomnumbersrt+" ", Toast.LENGTH_SHORT).show();
+                roomnumberstr = String.valueOf(roomnumberet.getText());
+                Toast.makeText(context, roomtypestr+" "+viewstr+" "+bedstr+" "+adultstr+" "+childstr+" "+pricestr+" "+discountstr+" "+roomnumberstr+" ", Toast.LENGTH_SHORT).show();
             }
         });
         albuilder.setView(view);
