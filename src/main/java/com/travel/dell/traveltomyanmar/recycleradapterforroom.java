@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -50,7 +51,7 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
     List<Getdataadapterforroom> getDataAdapter;
     RecyclerView.Adapter roomad;
     Context context;
-    Boolean userornot;
+    Boolean isowner;
     DistanceLocationequation distanceLocation;
     Boolean disboo = false;
     CheckBox discountchb;
@@ -59,22 +60,22 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
     List<String> roomtype,roomview,bedcount,childcount,adultcount;
     Button nextbt;
     EditText discoutet,roomnumberet,priceet;
-    private  String roomtypestr,viewstr,bedstr,childstr,adultsrt,discountstr,pricestr,roomnumbersrt;
+    private  String roomtypestr,viewstr,bedstr,childstr,adultstr,discountstr,pricestr,roomnumberstr;
     View v;
     ImageLoader imageLoader1;
     String towntext;
     double getlatt,getLongg;
-    RecyclerView.Adapter recycleradapterforroomservice;
+    RecyclerView.Adapter roomserviceadapter;
     JsonArrayRequest hhservicejsonarrayrequest;
     RequestQueue hhservicerequestqueue;
-    List<GetDataadapterforRoomservice> roomservicesadapter;
+    List<GetDataadapterforRoomservice> roomservices;
     String hhroomserviceurl = "http://rooms.example/hhroomservice.php?";
-    int alldataview = 2;
-    public recycleradapterforroom(List<Getdataadapterforroom> getDataAdapter1,Context context,Boolean uornot) {
+    int servicespancount = 2;
+    public recycleradapterforroom(List<Getdataadapterforroom> getDataAdapter1,Context context,Boolean isowner) {
         super();
         this.getDataAdapter = getDataAdapter1;
         this.context = context;
-        this.userornot = uornot;
+        this.isowner = isowner;
 
     }
     @Override
@@ -115,9 +116,9 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
             holder.normalprice.setPaintFlags(holder.normalprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         }
-        if (userornot){
+        if (isowner){
             holder.popupimageview.setVisibility(View.VISIBLE);
-        }else if (!userornot){
+        }else if (!isowner){
             holder.popupimageview.setVisibility(View.GONE);
         }
         holder.popupimageview.setOnClickListener(new View.OnClickListener() {
@@ -168,12 +169,12 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
                 popupMenu.show();
             }
         });
-        final List<GetDataadapterforRoomservice> roomservicesadapter = new ArrayList<GetDataadapterforRoomservice>();
+        final List<GetDataadapterforRoomservice> roomservices = new ArrayList<GetDataadapterforRoomservice>();
         hhservicejsonarrayrequest = new JsonArrayRequest(hhroomserviceurl+"hhid="+getAadapter.getHhid()+"&roomid="+getAadapter.getRoomid(), new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray jsonArrayservice) {
-                roomservicesadapter.clear();
-                holder.servicerecycler.setAdapter(new recycleradapterforroomservice(context, roomservicesadapter));
+                roomservices.clear();
+                holder.servicerecycler.setAdapter(new recycleradapterforroomservice(context, roomservices));
                 holder.servicerecycler.setVisibility(View.VISIBLE);
                 holder.addroomservice.setVisibility(View.GONE);
                 if (jsonArrayservice.length()!=0) {
@@ -181,9 +182,9 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
                         GetDataadapterforRoomservice hhservicead = new GetDataadapterforRoomservice();
                         try{
                             hhservicead.setServicename(jsonArrayservice.getJSONObject(i).getString("service"));
-                            roomservicesadapter.add(hhservicead);
-                            recycleradapterforroomservice = new recycleradapterforroomservice(context, roomservicesadapter);
-                            holder.servicerecycler.setAdapter(recycleradapterforroomservice);
+                            roomservices.add(hhservicead);
+                            roomserviceadapter = new recycleradapterforroomservice(context, roomservices);
+                            holder.servicerecycler.setAdapter(roomserviceadapter);
                         }catch (Exception e){
                             Toast.makeText(context, ""+e, Toast.LENGTH_SHORT).show();
                         }
@@ -196,9 +197,9 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 holder.servicerecycler.setVisibility(View.GONE);
-                if (userornot){
+                if (isowner){
                     holder.addroomservice.setVisibility(View.VISIBLE);
-                }else if (!userornot){
+                }else if (!isowner){
                     holder.addroomservice.setVisibility(View.GONE);
                 }
 
@@ -249,7 +250,7 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
                     httpost = new HttpPost("http://rooms.example/hhroomdelete.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     res = httpclient.execute(httpost);
-                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
+                    if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) return "Failed";
                     res.getEntity();
                 } catch (Exception e) {
                     return "Failed";
@@ -294,7 +295,7 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
         roomtypestr = roomty;
         viewstr = roomvi;
         bedstr = bed;
-        adultsrt = adult;
+        adultstr = adult;
         childstr = child;
         pricestr = price;
         discountstr = discount;
@@ -385,7 +386,7 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
         adaultsp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                adultsrt = String.valueOf(adapterView.getItemAtPosition(i));
+                adultstr = String.valueOf(adapterView.getItemAtPosition(i));
             }
 
             @Override
@@ -435,8 +436,8 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
                 }else{
                     discountstr = String.valueOf(disboo);
                 }
-                roomnumbersrt = String.valueOf(roomnumberet.getText());
-                Toast.makeText(context, roomtypestr+" "+viewstr+" "+bedstr+" "+adultsrt+" "+childstr+" "+pricestr+" "+discountstr+" "+roomnumbersrt+" ", Toast.LENGTH_SHORT).show();
+                roomnumberstr = String.valueOf(roomnumberet.getText());
+                Toast.makeText(context, roomtypestr+" "+viewstr+" "+bedstr+" "+adultstr+" "+childstr+" "+pricestr+" "+discountstr+" "+roomnumberstr+" ", Toast.LENGTH_SHORT).show();
             }
         });
         albuilder.setView(view);
@@ -453,7 +454,7 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
         Button bookingbtn;
         public ViewHolder(View itemView) {
             super(itemView);
-            roomservicesadapter = new ArrayList<GetDataadapterforRoomservice>();
+            roomservices = new ArrayList<GetDataadapterforRoomservice>();
             addroomservice = (TextView) itemView.findViewById(R.id.addroomservice);
             roomtype = (TextView) itemView.findViewById(R.id.roomtype);
             roomimg = (ImageView) itemView.findViewById(R.id.roommainimage);
@@ -468,7 +469,7 @@ public class recycleradapterforroom extends RecyclerView.Adapter<recycleradapter
             discountprice = (TextView) itemView.findViewById(R.id.disprice);
             popupimageview = (ImageView) itemView.findViewById(R.id.popupimg);
             servicerecycler = (RecyclerView)itemView.findViewById(R.id.roomservicerecylcerview);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, alldataview);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, servicespancount);
             gridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
             servicerecycler.setLayoutManager(gridLayoutManager);
             addroomservice.setVisibility(View.GONE);
