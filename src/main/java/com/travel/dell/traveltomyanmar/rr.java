@@ -66,12 +66,12 @@ public class rr extends AppCompatActivity {
     String citystr = "";
     String cityidstr = "";
     ProgressBar seemoreprogress;
-    Boolean loadingbool = false;
+    Boolean readyToLoad = false;
     String searchname = "";
     TextView findingtext;
     TextView nearme;
     Boolean rrall = true;
-    String rrsearchname = "http://travelapp.example/searchnamerr.php";
+    String urlrrname = "http://travelapp.example/searchnamerr.php";
     String curl = "http://travelapp.example/ffcityfornewadd.php?";
     /**
      * urlrr, urlrrsearch and curl end in "?" because parameters are appended directly after them.
@@ -81,7 +81,7 @@ public class rr extends AppCompatActivity {
     int lastVisiblePosition = 0;
     int width, heigh;
     String pagenoo = "";
-    String townname = "";
+    String regionId = "";
     TextView nearmebtn;
     List<String> ccid;
     TextView seemorebtn;
@@ -178,7 +178,7 @@ public class rr extends AppCompatActivity {
             // String.valueOf turns a missing "Town" extra into the text "null". A missing "ppage"
             // throws, which shows the toast and leaves pagenoo as "", so neither page branch below
             // runs.
-            townname = String.valueOf(forpagebundle.getString("Town"));
+            regionId = String.valueOf(forpagebundle.getString("Town"));
             pagenoo = forpagebundle.getString("ppage").toString();
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
@@ -198,7 +198,7 @@ public class rr extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Bundle bbb = new Bundle();
-                bbb.putString("TownName", townname);
+                bbb.putString("TownName", regionId);
                 bbb.putString("Position", "rr");
                 bbb.putString("cc", cityidstr);
                 Intent ii = new Intent(rr.this, MapsActivity.class);
@@ -218,12 +218,12 @@ public class rr extends AppCompatActivity {
                     View view1 = (View) rrscrollview.getChildAt(rrscrollview.getChildCount() - 1);
                     int diff = (view1.getBottom() - (rrscrollview.getHeight() + rrscrollview.getScrollY()));
                     // diff is 0 only when the ScrollView's last child bottom lines up exactly with
-                    // the visible bottom. loadingbool stops a second request until the response or
+                    // the visible bottom. readyToLoad stops a second request until the response or
                     // error handler sets it true again.
-                    if (diff == 0 && loadingbool) {
+                    if (diff == 0 && readyToLoad) {
                         seemorebtn.setEnabled(false);
                         previousbtn.setEnabled(false);
-                        loadingbool = false;
+                        readyToLoad = false;
                         seemoreprogress.setVisibility(View.VISIBLE);//progress bar
                         // The cast works for both layouts because GridLayoutManager extends
                         // LinearLayoutManager.
@@ -276,8 +276,8 @@ public class rr extends AppCompatActivity {
                     pb.setVisibility(View.VISIBLE);
                     findingtext.setVisibility(View.VISIBLE);
                     Jsonrrname();
-                    Jsondataforcc(townname);
-                    Toast.makeText(this, ""+townname, Toast.LENGTH_LONG).show();
+                    Jsondataforcc(regionId);
+                    Toast.makeText(this, ""+regionId, Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show();
                     pb.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class rr extends AppCompatActivity {
 
     private void Jsonrrname() {
         try {
-            jsonArrayRequestrrname = new JsonArrayRequest(rrsearchname, new Response.Listener<JSONArray>() {
+            jsonArrayRequestrrname = new JsonArrayRequest(urlrrname, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray jsonArray) {
                     rrlist.clear();
@@ -472,7 +472,7 @@ public class rr extends AppCompatActivity {
         // The offset sent as start is the number of items already held, not the start argument.
         // Clearing GetDataAdapter1rr before a call therefore restarts paging at 0. searchname is
         // sent on every request, including the unfiltered list, and carries the last search text.
-        jsonArrayRequestrr = new JsonArrayRequest(myurl + "t=" + townname + "&c=" + cityidstr + "&start=" + GetDataAdapter1rr.size() + "&end=" + end + "&name=" + android.net.Uri.encode(searchname), new Response.Listener<JSONArray>() {
+        jsonArrayRequestrr = new JsonArrayRequest(myurl + "t=" + regionId + "&c=" + cityidstr + "&start=" + GetDataAdapter1rr.size() + "&end=" + end + "&name=" + android.net.Uri.encode(searchname), new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 seemorebtn.setText("See more");
@@ -483,7 +483,7 @@ public class rr extends AppCompatActivity {
                 // A successful page hides every loading indicator and the retry layout, then shows
                 // the paging controls.
                 pb.setVisibility(View.GONE);
-                loadingbool = true;
+                readyToLoad = true;
                 findingtext.setVisibility(View.GONE);
                 linearLayoutforrefresh.setVisibility(View.GONE);
                 JSONDATA_AFTERRR(response);
@@ -497,8 +497,8 @@ public class rr extends AppCompatActivity {
                 seemoreprogress.setVisibility(View.GONE);
 
                 findingtext.setVisibility(View.GONE);
-                // Resetting loadingbool lets the next scroll to the bottom try the request again.
-                loadingbool = true;
+                // Resetting readyToLoad lets the next scroll to the bottom try the request again.
+                readyToLoad = true;
                 // The retry layout is shown on error only when retrylinear is false. In this class
                 // it is only ever true.
                 if (retrylinear==false){
@@ -565,7 +565,7 @@ public class rr extends AppCompatActivity {
                 findingtext.setVisibility(View.VISIBLE);
                 // Refresh loads the cities and the name suggestions again. The list reloads
                 // through the spinner.
-                Jsondataforcc(townname);
+                Jsondataforcc(regionId);
                 Jsonrrname();
             } else {
                 Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show();
@@ -589,9 +589,9 @@ public class rr extends AppCompatActivity {
      * the position is -1, so 20 <= 3 is false. An empty adapter returns false. This also
      * overwrites requestcount and lastVisiblePosition.
      */
-    private boolean isLastItemDisplay(RecyclerView recyclerViewfamousplace) {
-        if (recyclerViewfamousplace.getAdapter().getItemCount() != 0) {
-            LinearLayoutManager lla = (LinearLayoutManager) recyclerViewfamousplace.getLayoutManager();
+    private boolean isLastItemDisplay(RecyclerView recyclerView) {
+        if (recyclerView.getAdapter().getItemCount() != 0) {
+            LinearLayoutManager lla = (LinearLayoutManager) recyclerView.getLayoutManager();
             requestcount = lla.getItemCount();
             lastVisiblePosition = lla.findLastCompletelyVisibleItemPosition();
             if (requestcount <= (lastVisiblePosition + 4)) return true;
