@@ -80,7 +80,7 @@ public class rr extends AppCompatActivity {
     String urlrrsearch = "http://travelapp.example/restaurantallSearch.php?";
     int lastVisiblePosition = 0;
     int width, heigh;
-    String pagenoo = "";
+    String fromPage = "";
     String regionId = "";
     TextView nearmebtn;
     List<String> ccid;
@@ -176,10 +176,10 @@ public class rr extends AppCompatActivity {
         try {
             Bundle forpagebundle = rr.this.getIntent().getExtras();
             // String.valueOf turns a missing "Town" extra into the text "null". A missing "ppage"
-            // throws, which shows the toast and leaves pagenoo as "", so neither page branch below
+            // throws, which shows the toast and leaves fromPage as "", so neither page branch below
             // runs.
             regionId = String.valueOf(forpagebundle.getString("Town"));
-            pagenoo = forpagebundle.getString("ppage").toString();
+            fromPage = forpagebundle.getString("ppage").toString();
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
         }
@@ -192,17 +192,17 @@ public class rr extends AppCompatActivity {
         });
         nearme = (TextView) findViewById(R.id.nearmebtn);
         // The font file must exist in assets, or createFromAsset throws.
-        Typeface tyy = Typeface.createFromAsset(getAssets(), "fonts/BAUHS93.TTF");
-        nearme.setTypeface(tyy);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/BAUHS93.TTF");
+        nearme.setTypeface(typeface);
         nearme.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Bundle bbb = new Bundle();
-                bbb.putString("TownName", regionId);
-                bbb.putString("Position", "rr");
-                bbb.putString("cc", cityidstr);
+                Bundle bundle = new Bundle();
+                bundle.putString("TownName", regionId);
+                bundle.putString("Position", "rr");
+                bundle.putString("cc", cityidstr);
                 Intent ii = new Intent(rr.this, MapsActivity.class);
-                ii.putExtras(bbb);
+                ii.putExtras(bundle);
                 startActivity(ii);
             }
         });
@@ -211,12 +211,12 @@ public class rr extends AppCompatActivity {
 
         // OnScrollChangeListener exists only from API 23, so older devices get no paging on
         // scroll.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             rrscrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    View view1 = (View) rrscrollview.getChildAt(rrscrollview.getChildCount() - 1);
-                    int diff = (view1.getBottom() - (rrscrollview.getHeight() + rrscrollview.getScrollY()));
+                    View lastChild = rrscrollview.getChildAt(rrscrollview.getChildCount() - 1);
+                    int diff = (lastChild.getBottom() - (rrscrollview.getHeight() + rrscrollview.getScrollY()));
                     // diff is 0 only when the ScrollView's last child bottom lines up exactly with
                     // the visible bottom. readyToLoad stops a second request until the response or
                     // error handler sets it true again.
@@ -267,7 +267,7 @@ public class rr extends AppCompatActivity {
         });
         // "ttwo" loads the name suggestions and the city list. The restaurant list itself starts
         // when the spinner makes its first selection.
-        if (pagenoo.equals("ttwo")) {
+        if (fromPage.equals("ttwo")) {
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifinet = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo datac = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -293,7 +293,7 @@ public class rr extends AppCompatActivity {
                 seemoreli.setVisibility(View.GONE);
             }
         }
-        if (pagenoo.equals("one")) {
+        if (fromPage.equals("one")) {
            mylli.setVisibility(View.GONE);
            findingtext.setVisibility(View.GONE);
             pb.setVisibility(View.GONE);
@@ -303,15 +303,15 @@ public class rr extends AppCompatActivity {
         rrcityspinnerr.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                long itemiddfortt = adapterView.getItemIdAtPosition(position);
+                long itemId = adapterView.getItemIdAtPosition(position);
                 // The list is cleared so the new city's results start at offset 0.
                 GetDataAdapter1rr.clear();
                 // ccnamemyan and ccid are parallel lists. The ArrayAdapter item id equals the
                 // position, so the same index picks the name and its id. Index 0 is the "all"
                 // entry with id "0".
-                citystr = ccnamemyan.get((int) itemiddfortt);
+                citystr = ccnamemyan.get((int) itemId);
                 rrall = true;
-                cityidstr = String.valueOf(ccid.get((int) itemiddfortt));
+                cityidstr = String.valueOf(ccid.get((int) itemId));
                 // This also runs for the first entry once the adapter is set, which loads the
                 // "all" list.
                 JSON_DATARR(0, 0, urlrr);
