@@ -124,7 +124,7 @@ public class rr2 extends AppCompatActivity {
     AlertDialog aldetail,al,altime;
     String avail="";
 
-    String userid,username,viewamount;
+    String ownerId,ownerName,viewamount;
 
     String ServerUploadPathforrrupdateimage="https://travelapp.example/rr2imageupdate.php";
 
@@ -138,7 +138,7 @@ public class rr2 extends AppCompatActivity {
 
     int hour,min;
 
-    String rid,rname,rlocation,rdes,rurl,rcityid,rcity,rphone,opentime,closetime,rlat,rlong,uploadername,uploaderid,rttid;
+    String rid,rname,rlocation,rdes,rurl,rcityid,rcity,rphone,opentime,closetime,rlat,rlong,loginName,loginId,rttid;
 
     ImageView selectedimg;
 
@@ -223,8 +223,8 @@ public class rr2 extends AppCompatActivity {
             GetDataAdapter1famousplace = new ArrayList<>();
             SimpleDateFormat dateFormat=new SimpleDateFormat("HH:mm");
             sharedPreferences=getSharedPreferences("detail", Context.MODE_PRIVATE);
-            uploadername=sharedPreferences.getString("uname","");
-            uploaderid=sharedPreferences.getString("uid","");
+            loginName=sharedPreferences.getString("uname","");
+            loginId=sharedPreferences.getString("uid","");
             rrnoteli=(LinearLayout)findViewById(R.id.rrnotely);
             viewcounttxt = (TextView) findViewById(R.id.viewcount);
             recyclerViewfamousplace=(RecyclerView)findViewById(R.id.recyclerviewforff);
@@ -286,8 +286,8 @@ public class rr2 extends AppCompatActivity {
             rcity=bundle.getString("rcity");
             rcityid=bundle.getString("rcityid");
             rttid=bundle.getString("rttid");
-            userid=bundle.getString("userid");
-            username=bundle.getString("username");
+            ownerId=bundle.getString("userid");
+            ownerName=bundle.getString("username");
             viewamount=bundle.getString("viewamount");
             breakfaast=bundle.getString("breakfast");
             lunch=bundle.getString("lunch");
@@ -341,14 +341,14 @@ public class rr2 extends AppCompatActivity {
             calltextview.setVisibility(View.GONE);
             fbtextview.setVisibility(View.GONE);
             // The logged-in user owns this restaurant: enable editing
-            if (userid.equals(uploaderid)){
+            if (ownerId.equals(loginId)){
                 nametext.setText(rname+" ( id"+rid+" )");
                 CHECKPREMIT(rid);
                 addphotorr.setEnabled(true);
                 addnewitembtn.setEnabled(true);
                 popupimg.setVisibility(View.VISIBLE);
             }
-            if (!userid.equals(uploaderid)){
+            if (!ownerId.equals(loginId)){
                 nametext.setText(rname);
                 viewercountRR(rid);
             }
@@ -386,7 +386,7 @@ public class rr2 extends AppCompatActivity {
                     Bundle bbbb=new Bundle();
                     bbbb.putString("rid",rid);
                     bbbb.putString("rname",rname);
-                    bbbb.putString("ruserid",userid);
+                    bbbb.putString("ruserid",ownerId);
                     Intent iiiii=new Intent(rr2.this,rraddnewitem.class);
                     iiiii.putExtras(bbbb);
                     startActivity(iiiii);
@@ -784,7 +784,7 @@ public class rr2 extends AppCompatActivity {
                 namevaluepairs.add(new BasicNameValuePair("lunch",paramlu));
                 namevaluepairs.add(new BasicNameValuePair("dinner",paramdi));
                 namevaluepairs.add(new BasicNameValuePair("rrid",rid));
-                namevaluepairs.add(new BasicNameValuePair("uid",uploaderid));
+                namevaluepairs.add(new BasicNameValuePair("uid",loginId));
                 try {
                     HttpClient httpclient = new DefaultHttpClient();
                     HttpPost httpost=new HttpPost("https://travelapp.example/rr2update.php");
@@ -1119,12 +1119,9 @@ public class rr2 extends AppCompatActivity {
         }
 
         public void Sentdatatowriterrcmt(View view){
-            String username=uploadername;
-            String userid=uploaderid;
             byte[] cmtencode= Base64.encode(String.valueOf(cmtedt.getText()).getBytes(),0);
             String commentstring=new String(cmtencode);
-            String rrid=rid;
-            insertToDatabase(username,commentstring,rrid,userid);
+            insertToDatabase(loginName,commentstring,rid,loginId);
         }
         private void insertToDatabase(String username,String commentstring,String rridd,String uid){
             SendPostReqAsynTask sendPostReqAsynTask = new SendPostReqAsynTask();
