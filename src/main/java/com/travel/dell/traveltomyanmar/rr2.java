@@ -83,9 +83,9 @@ public class rr2 extends AppCompatActivity {
 
     RequestQueue requestQueuefamousplace;
 
-    String lunch,dinner,breakfaast;
+    String lunch,dinner,breakfast;
 
-    private List<GetDataAdapterforfamousplacecmt> datadaforrrcmt;
+    private List<GetDataAdapterforfamousplacecmt> rrcmtlist;
 
     RecyclerView.Adapter recyclerAdapterfamousplace;
 
@@ -115,7 +115,7 @@ public class rr2 extends AppCompatActivity {
     RecyclerView recyclerViewhotel;
     RecyclerView.LayoutManager layoutManagerhotel;
 
-    String urll="http://travelapp.example/nearhotel.php?";
+    String urlhotel="http://travelapp.example/nearhotel.php?";
 
     Button moreusebtn,addnewitembtn;
 
@@ -156,7 +156,7 @@ public class rr2 extends AppCompatActivity {
 
     Boolean retrylinear;
 
-    Boolean check = true;
+    Boolean firstParam = true;
 
     String rrimageurl="http://travelapp.example/rrimage.php?";
 
@@ -195,7 +195,7 @@ public class rr2 extends AppCompatActivity {
 
     RecyclerView.Adapter recyclerAdapterrritem;
 
-    RecyclerView.LayoutManager recyclerViewLayoutrrittem;
+    RecyclerView.LayoutManager recyclerViewLayoutrritem;
 
     int lastVisiblePosition;
 
@@ -204,7 +204,7 @@ public class rr2 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         rrimagelist.clear();
-        datadaforrrcmt.clear();
+        rrcmtlist.clear();
         GetDataAdapter1rritem.clear();
         super.onBackPressed();
     }
@@ -217,8 +217,8 @@ public class rr2 extends AppCompatActivity {
             rrimagelist=new ArrayList<>();
             rrcmtsent=(TextView)findViewById(R.id.rrcmtsenttext) ;
             cmtedt=(EditText)findViewById(R.id.rrcmtedittext);
-            datadaforrrcmt=new ArrayList<>();
-            datadaforrrcmt.clear();
+            rrcmtlist=new ArrayList<>();
+            rrcmtlist.clear();
             rrimagelist.clear();
             GetDataAdapter1famousplace = new ArrayList<>();
             SimpleDateFormat dateFormat=new SimpleDateFormat("HH:mm");
@@ -238,7 +238,7 @@ public class rr2 extends AppCompatActivity {
             addnewitembtn=(Button)findViewById(R.id.addnewitem);
             addnewitembtn.setEnabled(false);
             recyclerViewhotel=(RecyclerView)findViewById(R.id.recyclerforHotel);
-            adapterhhhotel = new ArrayList<>();
+            hotelList = new ArrayList<>();
             layoutManagerhotel=new LinearLayoutManager(rr2.this,LinearLayoutManager.HORIZONTAL,false);
             recyclerViewhotel.setLayoutManager(layoutManagerhotel);
             popupimg=(ImageView)findViewById(R.id.rrpopupmenu);
@@ -256,8 +256,8 @@ public class rr2 extends AppCompatActivity {
             recyclerViewrritem=(RecyclerView)findViewById(R.id.recyclerviewforrritem);
             GetDataAdapter1rritem = new ArrayList<>();
             GetDataAdapter1rritem.clear();
-            recyclerViewLayoutrrittem=new LinearLayoutManager(this);
-            recyclerViewrritem.setLayoutManager(recyclerViewLayoutrrittem);
+            recyclerViewLayoutrritem=new LinearLayoutManager(this);
+            recyclerViewrritem.setLayoutManager(recyclerViewLayoutrritem);
             seemoreli.setVisibility(View.GONE);
             distancettext=(TextView)findViewById(R.id.distancekm);
             mainimage=(ImageView)findViewById(R.id.mainphotorr);
@@ -289,7 +289,7 @@ public class rr2 extends AppCompatActivity {
             ownerId=bundle.getString("userid");
             ownerName=bundle.getString("username");
             viewamount=bundle.getString("viewamount");
-            breakfaast=bundle.getString("breakfast");
+            breakfast=bundle.getString("breakfast");
             lunch=bundle.getString("lunch");
             dinner=bundle.getString("dinner");
             timeopen=dateFormat.parse(opentime);
@@ -327,7 +327,7 @@ public class rr2 extends AppCompatActivity {
             closetxt.setText(timeclose.getHours()+" : "+timeclose.getMinutes());
             welcometxt.setText(rdes);
             Jsoncmt(rid);
-            if (breakfaast.equals("true")){
+            if (breakfast.equals("true")){
                 avail=avail+" Breakfast ";
             }
             if (lunch.equals("true")){
@@ -343,7 +343,7 @@ public class rr2 extends AppCompatActivity {
             // The logged-in user owns this restaurant: enable editing
             if (ownerId.equals(loginId)){
                 nametext.setText(rname+" ( id"+rid+" )");
-                CHECKPREMIT(rid);
+                CHECKPERMIT(rid);
                 addphotorr.setEnabled(true);
                 addnewitembtn.setEnabled(true);
                 popupimg.setVisibility(View.VISIBLE);
@@ -383,13 +383,13 @@ public class rr2 extends AppCompatActivity {
             addnewitembtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Bundle bbbb=new Bundle();
-                    bbbb.putString("rid",rid);
-                    bbbb.putString("rname",rname);
-                    bbbb.putString("ruserid",ownerId);
-                    Intent iiiii=new Intent(rr2.this,rraddnewitem.class);
-                    iiiii.putExtras(bbbb);
-                    startActivity(iiiii);
+                    Bundle bundle=new Bundle();
+                    bundle.putString("rid",rid);
+                    bundle.putString("rname",rname);
+                    bundle.putString("ruserid",ownerId);
+                    Intent itemIntent=new Intent(rr2.this,rraddnewitem.class);
+                    itemIntent.putExtras(bundle);
+                    startActivity(itemIntent);
                 }
             });
             avaliableetxt.setText(avail);
@@ -422,9 +422,9 @@ public class rr2 extends AppCompatActivity {
                     Bundle b=new Bundle();
                     b.putString("rrid",rid);
                     b.putString("rrname",rname);
-                    Intent adddintent=new Intent(rr2.this,rrphotoadd.class);
-                    adddintent.putExtras(b);
-                    startActivity(adddintent);
+                    Intent photoIntent=new Intent(rr2.this,rrphotoadd.class);
+                    photoIntent.putExtras(b);
+                    startActivity(photoIntent);
                 }
             });
             seemorephoto.setOnClickListener(new View.OnClickListener() {
@@ -470,7 +470,7 @@ public class rr2 extends AppCompatActivity {
         }
     }
     private void JSONHotel(){
-        requesthotel=new JsonArrayRequest(urll+"lat="+rlat+"&long="+rlong, new Response.Listener<JSONArray>() {
+        requesthotel=new JsonArrayRequest(urlhotel+"lat="+rlat+"&long="+rlong, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 JSONARRAYHotel(response);
@@ -526,7 +526,7 @@ public class rr2 extends AppCompatActivity {
         JSONHotel();
     }
 
-    List<GetDataAdapterforhh> adapterhhhotel;
+    List<GetDataAdapterforhh> hotelList;
 
     RequestQueue queuehotel;
 
@@ -535,7 +535,7 @@ public class rr2 extends AppCompatActivity {
     RecyclerView.Adapter adapterhotel;
 
     private void JSONARRAYHotel(JSONArray res){
-        adapterhhhotel.clear();
+        hotelList.clear();
         for (int i=0;i<res.length();i++){
             GetDataAdapterforhh hh=new GetDataAdapterforhh();
             try {
@@ -564,13 +564,13 @@ public class rr2 extends AppCompatActivity {
             }catch (Exception e){
 
             }
-            adapterhhhotel.add(hh);
-            adapterhotel=new recyclerforhh(adapterhhhotel,this,"near",0,0);
+            hotelList.add(hh);
+            adapterhotel=new recyclerforhh(hotelList,this,"near",0,0);
             recyclerViewhotel.setAdapter(adapterhotel);
         }
     }
 
-        private void CHECKPREMIT(String rid){
+        private void CHECKPERMIT(String rid){
             class checkpermitasyn extends AsyncTask<String , Void , String>{
 
                 @Override
@@ -652,14 +652,14 @@ public class rr2 extends AppCompatActivity {
 
 
         private void viewercountRR(String rrid){
-            viewcountRRReqAsynTask sendPostReqAsynTask = new viewcountRRReqAsynTask();
-            sendPostReqAsynTask.execute(rrid);}
+            viewcountRRReqAsynTask viewcountTask = new viewcountRRReqAsynTask();
+            viewcountTask.execute(rrid);}
         private class viewcountRRReqAsynTask extends AsyncTask<String, Void, String> {
             @Override
             protected String doInBackground(String... strings) {
-                String rridd=strings[0];
+                String rrid=strings[0];
                 List<NameValuePair> namevaluepairs=new ArrayList<NameValuePair>();
-                namevaluepairs.add(new BasicNameValuePair("id",rridd));
+                namevaluepairs.add(new BasicNameValuePair("id",rrid));
                 try {
                     HttpClient httpclient = new DefaultHttpClient();
                     HttpPost httpost=new HttpPost("http://travelapp.example/viewupdaterr.php");
@@ -717,7 +717,7 @@ public class rr2 extends AppCompatActivity {
                     updinn=isChecked;
                 }
             });
-            if (breakfaast.equals("true")){
+            if (breakfast.equals("true")){
                 bfcb.setChecked(true);
                 upbf=true;
             }
@@ -996,11 +996,11 @@ public class rr2 extends AppCompatActivity {
 
                         stringBuilder = new StringBuilder();
 
-                        String RC2;
+                        String line;
 
-                        while ((RC2 = bufferedReaderObject.readLine()) != null){
+                        while ((line = bufferedReaderObject.readLine()) != null){
 
-                            stringBuilder.append(RC2);
+                            stringBuilder.append(line);
                         }
                     }
 
@@ -1021,9 +1021,9 @@ public class rr2 extends AppCompatActivity {
                 // Builds a form-encoded body; the activity-wide flag skips the first '&'
                 for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
 
-                    if (check)
+                    if (firstParam)
 
-                        check = false;
+                        firstParam = false;
                     else
                         stringBuilderObject.append("&");
 
@@ -1123,9 +1123,9 @@ public class rr2 extends AppCompatActivity {
             String commentstring=new String(cmtencode);
             insertToDatabase(loginName,commentstring,rid,loginId);
         }
-        private void insertToDatabase(String username,String commentstring,String rridd,String uid){
+        private void insertToDatabase(String username,String commentstring,String rrid,String uid){
             SendPostReqAsynTask sendPostReqAsynTask = new SendPostReqAsynTask();
-            sendPostReqAsynTask.execute(username,commentstring,rridd,uid);}
+            sendPostReqAsynTask.execute(username,commentstring,rrid,uid);}
 
         private class SendPostReqAsynTask extends AsyncTask<String, Void, String> {
             ProgressDialog dialog;
@@ -1133,14 +1133,14 @@ public class rr2 extends AppCompatActivity {
             protected String doInBackground(String... strings) {
                 String paramUsername = strings[0];
                 String paramcomment = strings[1];
-                String paramrriddd = strings[2];
+                String paramrrid = strings[2];
                 String paramuid = strings[3];
 
                 List<NameValuePair> namevaluepairs = new ArrayList<NameValuePair>();
 
                 namevaluepairs.add(new BasicNameValuePair("cmt_name", paramUsername));
                 namevaluepairs.add(new BasicNameValuePair("cmt", paramcomment));
-                namevaluepairs.add(new BasicNameValuePair("cmtrrid", paramrriddd));
+                namevaluepairs.add(new BasicNameValuePair("cmtrrid", paramrrid));
                 namevaluepairs.add(new BasicNameValuePair("uid", paramuid));
 
                 try {
@@ -1167,10 +1167,10 @@ public class rr2 extends AppCompatActivity {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 if (s.equals("Success")) {
-                    if (datadaforrrcmt.size()==0){
+                    if (rrcmtlist.size()==0){
                         Jsoncmt(rid);
                     }else {
-                        datadaforrrcmt.clear();
+                        rrcmtlist.clear();
                         Jsoncmt(rid);
                     }
 
@@ -1179,8 +1179,8 @@ public class rr2 extends AppCompatActivity {
                 dialog.dismiss();
                 Toast.makeText(rr2.this,s,Toast.LENGTH_SHORT).show();}
         }
-        private void Jsoncmt(String riid){
-            rrcmtarrayrequest=new JsonArrayRequest(rrcmturl+"rrid="+riid, new Response.Listener<JSONArray>() {
+        private void Jsoncmt(String rrid){
+            rrcmtarrayrequest=new JsonArrayRequest(rrcmturl+"rrid="+rrid, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray jsonArray) {
                     JSONARRCMT(jsonArray);
@@ -1200,8 +1200,8 @@ public class rr2 extends AppCompatActivity {
                     JSONObject jsoncmt=jsonArray.getJSONObject(i);
                     ffcmt.setCmt_name(jsoncmt.getString("cmt_name"));
                     ffcmt.setCmttext(jsoncmt.getString("cmt"));
-                    datadaforrrcmt.add(ffcmt);
-                    rrcmtadapter=new recycleradapterforffcmt(this,datadaforrrcmt);
+                    rrcmtlist.add(ffcmt);
+                    rrcmtadapter=new recycleradapterforffcmt(this,rrcmtlist);
                     rrcmtrecycler.setAdapter(rrcmtadapter);
                 } catch (Exception e) {
                     Toast.makeText(this,""+e,Toast.LENGTH_SHORT).show();
