@@ -38,16 +38,16 @@ public class recycleradapterforrr extends RecyclerView.Adapter<recycleradapterfo
     double getlatt;
      ImageLoader imageLoader1 ;
     List<Getdataadapterforrr> getDataAdapter;
-    String towntext;
+    String mode;
     String foravaliable="";
     int width,heigh;
 
-    public recycleradapterforrr(List<Getdataadapterforrr> getDataAdapter1, Context context,String tt,int width,int heigh){
+    public recycleradapterforrr(List<Getdataadapterforrr> getDataAdapter1, Context context,String mode,int width,int heigh){
         super();
 
         this.getDataAdapter=getDataAdapter1;
         this.context=context;
-        this.towntext=tt;
+        this.mode=mode;
         this.width=width;
         this.heigh=heigh;
 
@@ -58,16 +58,16 @@ public class recycleradapterforrr extends RecyclerView.Adapter<recycleradapterfo
 
         // Mode "town" uses rritem2, "near" uses rrnearitem, and "alltown" or "db" use rritem. Any
         // other mode reuses the view held from the previous call.
-        if(towntext.equals("town"))
+        if(mode.equals("town"))
         {
              v = LayoutInflater.from(parent.getContext()).inflate(R.layout.rritem2, parent, false);
         }
-        if(towntext.equals("near")){
+        if(mode.equals("near")){
 
             v=LayoutInflater.from(parent.getContext()).inflate(R.layout.rrnearitem,parent,false);
 
         }
-        if(towntext.equals("alltown") || towntext.equals("db")){
+        if(mode.equals("alltown") || mode.equals("db")){
             v=LayoutInflater.from(parent.getContext()).inflate(R.layout.rritem,parent,false);
         }
 
@@ -88,7 +88,7 @@ public class recycleradapterforrr extends RecyclerView.Adapter<recycleradapterfo
 
             final Getdataadapterforrr getAadapter =  getDataAdapter.get(position);
             // Only the near-me mode shows distance, given in kilometres.
-            if (towntext.equals("near"))
+            if (mode.equals("near"))
             {
                 holder.distancetext.setVisibility(View.VISIBLE);
                 holder.distancetext.setText(getAadapter.getDistance()+" Km");
@@ -165,9 +165,9 @@ public class recycleradapterforrr extends RecyclerView.Adapter<recycleradapterfo
                         bbb.putString("breakfast",getAadapter.getBreakfast());
                         bbb.putString("lunch",getAadapter.getLunch());
                         bbb.putString("dinner",getAadapter.getDinner());
-                        Intent iii=new Intent(context, rr2.class);
-                        iii.putExtras(bbb);
-                        context.startActivity(iii);
+                        Intent intent=new Intent(context, rr2.class);
+                        intent.putExtras(bbb);
+                        context.startActivity(intent);
 
                     }
                     catch(Exception ee)
@@ -229,9 +229,9 @@ public class recycleradapterforrr extends RecyclerView.Adapter<recycleradapterfo
             distancetext=(TextView)itemView.findViewById(R.id.distancekm);
 
 
-            Typeface  fontt = Typeface.createFromAsset(context.getAssets(), "fonts/BAUHS93.TTF");
-            opentimetext.setTypeface(fontt);
-            closetimetext.setTypeface(fontt);
+            Typeface  font = Typeface.createFromAsset(context.getAssets(), "fonts/BAUHS93.TTF");
+            opentimetext.setTypeface(font);
+            closetimetext.setTypeface(font);
 
             // On screens wider than 1080 px the card takes half the passed width, so 1440 gives
             // 720.
