@@ -40,10 +40,10 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
     DistanceLocationequation distanceLocation;
     SharedPreferences sharedPreferences;
 
-    String towntext, foravaliable = "",uploaderid;
+    String towntext, foravaliable = "",loginId;
     ImageLoader imageLoader1;
     View currentView;
-    String iiname, iiprice, rrId, iiitemid;
+    String itemName, itemPrice, rrId, itemId;
     AlertDialog alertDialog;
 
     double getLongg, getlatt;
@@ -83,9 +83,9 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
             holder.ritemnametxt.setText(namestr);
             holder.ritempricetxt.setText( getAadapter.getRritemprice());
 
-            if (getAadapter.getUseridforrritem().equals(uploaderid)){
+            if (getAadapter.getUseridforrritem().equals(loginId)){
                 holder.menuimm.setVisibility(View.VISIBLE);
-            }else if (!getAadapter.getUseridforrritem().equals(uploaderid)){
+            }else if (!getAadapter.getUseridforrritem().equals(loginId)){
                 holder.menuimm.setVisibility(View.GONE);
             }
 
@@ -138,7 +138,7 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
 
 
 
-    private void GODELETE(String drritemid,String drridd){
+    private void GODELETE(String rritemid,String rrid){
         class deleteReqAsynTask extends AsyncTask<String,Void,String>{
             @Override
             protected String doInBackground(String... strings) {
@@ -175,12 +175,12 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
             }
         }
         deleteReqAsynTask delReqAsynTask = new deleteReqAsynTask();
-        delReqAsynTask.execute(drritemid,drridd);
+        delReqAsynTask.execute(rritemid,rrid);
     }
 
 
 
-    private void GOUPDATE(String rritemname, String rritemprice, final String rridd, final String getAadapterRridd) {
+    private void GOUPDATE(String rritemname, String rritemprice, final String rrid, final String rritemid) {
         final View view = LayoutInflater.from(context).inflate(R.layout.rritemupdate, null);
 
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
@@ -199,19 +199,19 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
             @Override
             public void onClick(View view) {
 
-                iiname = String.valueOf(iname.getText());
+                itemName = String.valueOf(iname.getText());
 
-                byte[] namecode = Base64.encode(iiname.getBytes(), Base64.DEFAULT);
+                byte[] namecode = Base64.encode(itemName.getBytes(), Base64.DEFAULT);
 
                 String namestr = new String(namecode);
 
-                iiprice = String.valueOf(iprice.getText());
-                iiitemid = String.valueOf(getAadapterRridd);
-                rrId = String.valueOf(rridd);
+                itemPrice = String.valueOf(iprice.getText());
+                itemId = String.valueOf(rritemid);
+                rrId = String.valueOf(rrid);
 
-                UPDATERR(namestr, iiprice, rrId, iiitemid);
+                UPDATERR(namestr, itemPrice, rrId, itemId);
 
-                Toast.makeText(context, iiname + " " + iiprice, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, itemName + " " + itemPrice, Toast.LENGTH_SHORT).show();
             }
         });
         alert.setView(view);
@@ -219,19 +219,19 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
         alertDialog.show();
     }
 
-    private void UPDATERR(String uiiname, String uiiprice, String uiiid,String uiiitemid) {
+    private void UPDATERR(String name, String price, String rrid,String rritemid) {
         class updateReqAsynTask extends AsyncTask<String, Void, String> {
             @Override
             protected String doInBackground(String... strings) {
-                String paramiiname = strings[0];
-                String paramiiprice = strings[1];
-                String paramiiid = strings[2];
+                String paramname = strings[0];
+                String paramprice = strings[1];
+                String paramrrid = strings[2];
                 String paramitemid = strings[3];
                 List<NameValuePair> namevaluepairs = new ArrayList<>();
                 namevaluepairs.add(new BasicNameValuePair("itemid", paramitemid));
-                namevaluepairs.add(new BasicNameValuePair("rrid", paramiiid));
-                namevaluepairs.add(new BasicNameValuePair("itemname", paramiiname));
-                namevaluepairs.add(new BasicNameValuePair("price", paramiiprice));
+                namevaluepairs.add(new BasicNameValuePair("rrid", paramrrid));
+                namevaluepairs.add(new BasicNameValuePair("itemname", paramname));
+                namevaluepairs.add(new BasicNameValuePair("price", paramprice));
 
                 try {
                     HttpClient httpclient = new DefaultHttpClient();
@@ -265,7 +265,7 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
 
         }
         updateReqAsynTask updReqAsynTask = new updateReqAsynTask();
-        updReqAsynTask.execute(uiiname,uiiprice,uiiid,uiiitemid);
+        updReqAsynTask.execute(name,price,rrid,rritemid);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
             menuimm = itemView.findViewById(R.id.menuimg);
 
             sharedPreferences = context.getSharedPreferences("detail", Context.MODE_PRIVATE);
-            uploaderid = sharedPreferences.getString("uid", "");
+            loginId = sharedPreferences.getString("uid", "");
             menuimm.setVisibility(View.GONE);
 
             }
