@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -153,7 +154,7 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
                     HttpPost httpost = new HttpPost("https://travelapp.example/rritemdelete.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
-                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
+                    if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) return "Failed";
                     res.getEntity();
                 } catch (Exception e) {
                     return "Failed";
@@ -185,7 +186,7 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
 
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
 
-        byte[] inamebyte = Base64.decode(rritemname.getBytes(), 0);
+        byte[] inamebyte = Base64.decode(rritemname.getBytes(), Base64.DEFAULT);
 
         final EditText iname = view.findViewById(R.id.rrnewitemname);
         final EditText iprice = view.findViewById(R.id.rrnewitemprice);
@@ -238,7 +239,7 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
                     HttpPost httpost = new HttpPost("https://travelapp.example/rritemupdate.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
-                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
+                    if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) return "Failed";
                     res.getEntity();
                 } catch (Exception e) {
                     return "Failed";

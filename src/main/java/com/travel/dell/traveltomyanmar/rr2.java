@@ -64,6 +64,7 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -745,9 +746,9 @@ public class rr2 extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     updatephone=String.valueOf(resphoneedt.getText());
-                    byte[] bytename=Base64.encode(String.valueOf(resnameedt.getText()).getBytes(),0);
+                    byte[] bytename=Base64.encode(String.valueOf(resnameedt.getText()).getBytes(),Base64.DEFAULT);
                     updateresname=new String(bytename);
-                    byte[] bytedes=Base64.encode(String.valueOf(resdes.getText()).getBytes(),0);
+                    byte[] bytedes=Base64.encode(String.valueOf(resdes.getText()).getBytes(),Base64.DEFAULT);
                     updatedes=new String(bytedes);
                     UPDATERR2(updateresname,updatedes,updatephone,updateopentext,updateclosetext,String.valueOf(upbf),String.valueOf(uplu),String.valueOf(updinn));
 
@@ -790,7 +791,7 @@ public class rr2 extends AppCompatActivity {
                     HttpPost httpost=new HttpPost("https://travelapp.example/rr2update.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res=httpclient.execute(httpost);
-                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
+                    if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) return "Failed";
                     HttpEntity entity=res.getEntity();
                 }catch (Exception e){
                     return "Failed";
@@ -873,7 +874,7 @@ public class rr2 extends AppCompatActivity {
             byteArrayOutputStreamObject = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStreamObject);
             byte[] byteArrayVar = byteArrayOutputStreamObject.toByteArray();
-            final String ConvertImage = Base64.encodeToString(byteArrayVar, 0);
+            final String ConvertImage = Base64.encodeToString(byteArrayVar, Base64.DEFAULT);
 
             class AsyncTaskUploadClass extends AsyncTask<Void,Void,String> {
 
@@ -1119,7 +1120,7 @@ public class rr2 extends AppCompatActivity {
         }
 
         public void Sentdatatowriterrcmt(View view){
-            byte[] cmtencode= Base64.encode(String.valueOf(cmtedt.getText()).getBytes(),0);
+            byte[] cmtencode= Base64.encode(String.valueOf(cmtedt.getText()).getBytes(),Base64.DEFAULT);
             String commentstring=new String(cmtencode);
             insertToDatabase(loginName,commentstring,rid,loginId);
         }
@@ -1148,7 +1149,7 @@ public class rr2 extends AppCompatActivity {
                     HttpPost httpost = new HttpPost("http://travelapp.example/rrcmtinsert.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
-                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
+                    if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) return "Failed";
                     HttpEntity entity = res.getEntity();
 
                 } catch (Exception e) {
