@@ -62,7 +62,7 @@ import org.json.JSONObject;
 
 public class rrnewinsert extends AppCompatActivity implements View.OnClickListener {
 
-    TextView latt,longg,opentext,closetext,uploadertxt,selecttext;
+    TextView lattext,longtext,opentext,closetext,uploadertxt,selecttext;
     ImageView selectedimg;
     EditText resnametext,rrphonetext,rrdestext;
     CheckBox bc,lc,dc;
@@ -80,7 +80,7 @@ public class rrnewinsert extends AppCompatActivity implements View.OnClickListen
     int hour,min;
     String rrlat,rrlong,curl = "https://restaurantapp.example/ffcityfornewadd.php?",uploaderid,rrphone,ttid,ccidstr,resname,rrdes,uploadername;
     String ttstr,ccstr;
-    String ServerUploadPathforrrnewplace = "https://restaurantapp.example/rrnewinsert.php";
+    String ServerUploadPathforrr = "https://restaurantapp.example/rrnewinsert.php";
 
     @Override
     public void onBackPressed() {
@@ -107,7 +107,6 @@ public class rrnewinsert extends AppCompatActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rrnewinsert);
-        String lat,longgg;
 
         ttnameid=new ArrayList<String>();
         ttnamemyan=new ArrayList<String>();
@@ -118,8 +117,8 @@ public class rrnewinsert extends AppCompatActivity implements View.OnClickListen
         uploadername=sharedPreferences.getString("uname","");
         uploaderid=sharedPreferences.getString("uid","");
         resnametext=(EditText)findViewById(R.id.restaurantname);
-        latt=(TextView)findViewById(R.id.latitudetext);
-        longg=(TextView)findViewById(R.id.longitudetext);
+        lattext=(TextView)findViewById(R.id.latitudetext);
+        longtext=(TextView)findViewById(R.id.longitudetext);
         bc=(CheckBox)findViewById(R.id.breakfastcb);
         lc=(CheckBox)findViewById(R.id.lunchcb);
         dc=(CheckBox)findViewById(R.id.dinnercb);
@@ -140,13 +139,11 @@ public class rrnewinsert extends AppCompatActivity implements View.OnClickListen
 
         Intent ii=getIntent();
         Bundle bb = ii.getExtras();
-        lat = bb.getString("latitude");
-        longgg = bb.getString("longitude");
-        latt.setText(lat);
-        longg.setText(longgg);
+        rrlat = bb.getString("latitude");
+        rrlong = bb.getString("longitude");
+        lattext.setText(rrlat);
+        longtext.setText(rrlong);
         uploadertxt.setText(uploadername);
-        rrlat =lat;
-        rrlong=longgg;
 
         bc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -198,14 +195,14 @@ public class rrnewinsert extends AppCompatActivity implements View.OnClickListen
         ccsp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                long itemiddfortt=adapterView.getItemIdAtPosition(i);
-                if (ccnamemyan.get((int)itemiddfortt).equals("select")){
+                long itemId=adapterView.getItemIdAtPosition(i);
+                if (ccnamemyan.get((int)itemId).equals("select")){
                     ccboo=false;
                 }else {
                     ccboo=true;
-                    ccstr=ccnamemyan.get((int)itemiddfortt);
-                    ccidstr=String.valueOf(ccid.get((int)itemiddfortt));
-                    Toast.makeText(getApplicationContext(),ccid.get((int)itemiddfortt)+ccnamemyan.get((int)itemiddfortt),Toast.LENGTH_SHORT).show();
+                    ccstr=ccnamemyan.get((int)itemId);
+                    ccidstr=String.valueOf(ccid.get((int)itemId));
+                    Toast.makeText(getApplicationContext(),ccid.get((int)itemId)+ccnamemyan.get((int)itemId),Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -297,10 +294,10 @@ public class rrnewinsert extends AppCompatActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onActivityResult(int RC, int RQC, Intent i) {
-        super.onActivityResult(RC, RQC, i);
-        if (RC==1 && RQC==RESULT_OK && i!=null && i.getData()!=null){
-            Uri uri=i.getData();
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode==1 && resultCode==RESULT_OK && data!=null && data.getData()!=null){
+            Uri uri=data.getData();
             try {
                 bitmap= MediaStore.Images.Media.getBitmap(getContentResolver(),uri);
                 selectedimg.setImageBitmap(bitmap);
@@ -329,24 +326,24 @@ public class rrnewinsert extends AppCompatActivity implements View.OnClickListen
         }
     }
 
-    private void askpermission(String callPhone, int i) {
+    private void askpermission(String permission, int i) {
         if (ContextCompat.checkSelfPermission(this,
-                callPhone)
+                permission)
                 != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
-                    callPhone)) {
+                    permission)) {
                 ActivityCompat.requestPermissions(this,
-                        new String[]{callPhone},
+                        new String[]{permission},
                         i);
             } else {
                 ActivityCompat.requestPermissions(this,
-                        new String[]{callPhone},
+                        new String[]{permission},
                         i);
             }
         }else {
             Toast.makeText(this,"Please permission",Toast.LENGTH_SHORT).show();
             ActivityCompat.requestPermissions(this,
-                    new String[]{callPhone},
+                    new String[]{permission},
                     i);
         }
     }
@@ -392,15 +389,15 @@ public class rrnewinsert extends AppCompatActivity implements View.OnClickListen
             }
 
             @Override
-            protected void onPostExecute(String string1) {
+            protected void onPostExecute(String result) {
 
-                super.onPostExecute(string1);
+                super.onPostExecute(result);
 
                 // Dismiss the progress dialog after done uploading.
                 pdialog.dismiss();
 
                 // On a non-empty server reply, hide the image and go to the user profile.
-                if(!string1.equals("")){
+                if(!result.equals("")){
                     selectedimg.setVisibility(View.GONE);
                     finish();
                     Intent i=new Intent(rrnewinsert.this,Userprofile.class);
@@ -434,7 +431,7 @@ public class rrnewinsert extends AppCompatActivity implements View.OnClickListen
                 HashMapParams.put("phone",rrphone);
                 HashMapParams.put("uname",uploadername);
 
-                String FinalData = imageProcessClass.ImageHttpRequest(ServerUploadPathforrrnewplace, HashMapParams);
+                String FinalData = imageProcessClass.ImageHttpRequest(ServerUploadPathforrr, HashMapParams);
 
                 return FinalData;
             }
@@ -495,11 +492,11 @@ public class rrnewinsert extends AppCompatActivity implements View.OnClickListen
 
                     stringBuilder = new StringBuilder();
 
-                    String RC2;
+                    String line;
 
-                    while ((RC2 = bufferedReaderObject.readLine()) != null){
+                    while ((line = bufferedReaderObject.readLine()) != null){
 
-                        stringBuilder.append(RC2);
+                        stringBuilder.append(line);
                     }
                 }
 
@@ -518,9 +515,9 @@ public class rrnewinsert extends AppCompatActivity implements View.OnClickListen
 
             for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
 
-                if (check)
+                if (firstParam)
 
-                    check = false;
+                    firstParam = false;
                 else
                     stringBuilderObject.append("&");
 
@@ -536,7 +533,7 @@ public class rrnewinsert extends AppCompatActivity implements View.OnClickListen
 
     }
 
-    boolean check = true;
+    boolean firstParam = true;
     boolean breakfast=false,lunch=false,dinner=false;
     String opentime="",closetime="";
     private void  GoTimedialog(final String openclosetime) {
