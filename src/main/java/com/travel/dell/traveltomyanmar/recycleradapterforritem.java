@@ -85,17 +85,17 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
             holder.ritempricetxt.setText( getAadapter.getRritemprice());
 
             if (getAadapter.getUseridforrritem().equals(loginId)){
-                holder.menuimm.setVisibility(View.VISIBLE);
+                holder.menuimage.setVisibility(View.VISIBLE);
             }else if (!getAadapter.getUseridforrritem().equals(loginId)){
-                holder.menuimm.setVisibility(View.GONE);
+                holder.menuimage.setVisibility(View.GONE);
             }
 
             holder.counttxt.setText(""+position);
 
-            holder.menuimm.setOnClickListener(new View.OnClickListener() {
+            holder.menuimage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupMenu popupMenu = new PopupMenu(context, holder.menuimm);
+                    PopupMenu popupMenu = new PopupMenu(context, holder.menuimage);
                     popupMenu.getMenuInflater().inflate(R.menu.rritemmeun, popupMenu.getMenu());
                     popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         @Override
@@ -278,7 +278,7 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
     class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView ritemnametxt, ritempricetxt,counttxt;
-        ImageView ritemimagev, menuimm;
+        ImageView ritemimagev, menuimage;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -290,11 +290,11 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
 
             Typeface.createFromAsset(context.getAssets(), "fonts/BAUHS93.TTF");
 
-            menuimm = itemView.findViewById(R.id.menuimg);
+            menuimage = itemView.findViewById(R.id.menuimg);
 
             sharedPreferences = context.getSharedPreferences("detail", Context.MODE_PRIVATE);
             loginId = sharedPreferences.getString("uid", "");
-            menuimm.setVisibility(View.GONE);
+            menuimage.setVisibility(View.GONE);
 
             }
 

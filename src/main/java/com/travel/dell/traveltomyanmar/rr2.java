@@ -109,7 +109,7 @@ public class rr2 extends AppCompatActivity {
 
     String JSON_Image3="image3";
 
-    TextView nametext,locationtxt,opentxt,closetxt,distancekmtxt,welcometxt,avaliableetxt,textView9,textView12,textView13,calltextview,fbtextview,seemorebtn,addphotorr,seemorephoto,viewcounttxt;
+    TextView nametext,locationtxt,opentxt,closetxt,distancekmtxt,welcometxt,availabletxt,textView9,textView12,textView13,calltextview,fbtextview,seemorebtn,addphotorr,seemorephoto,viewcounttxt;
 
     LinearLayout seemoreli,rrnoteli;
 
@@ -264,7 +264,7 @@ public class rr2 extends AppCompatActivity {
             mainimage=(ImageView)findViewById(R.id.mainphotorr);
             nametext=(TextView)findViewById(R.id.rrname);
             welcometxt=(TextView)findViewById(R.id.welcometxt);
-            avaliableetxt=(TextView)findViewById(R.id.avaliabletext);
+            availabletxt=(TextView)findViewById(R.id.avaliabletext);
             locationtxt=(TextView)findViewById(R.id.locationtext);
             opentxt=(TextView)findViewById(R.id.opentext);
             closetxt=(TextView)findViewById(R.id.closetext);
@@ -393,7 +393,7 @@ public class rr2 extends AppCompatActivity {
                     startActivity(itemIntent);
                 }
             });
-            avaliableetxt.setText(avail);
+            availabletxt.setText(avail);
             popupimg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1196,12 +1196,12 @@ public class rr2 extends AppCompatActivity {
 
         private void JSONARRCMT(JSONArray jsonArray){
             for (int i=0;i<jsonArray.length();i++){
-                GetDataAdapterforfamousplacecmt ffcmt=new GetDataAdapterforfamousplacecmt();
+                GetDataAdapterforfamousplacecmt rrcmt=new GetDataAdapterforfamousplacecmt();
                 try {
                     JSONObject jsoncmt=jsonArray.getJSONObject(i);
-                    ffcmt.setCmt_name(jsoncmt.getString("cmt_name"));
-                    ffcmt.setCmttext(jsoncmt.getString("cmt"));
-                    rrcmtlist.add(ffcmt);
+                    rrcmt.setCmt_name(jsoncmt.getString("cmt_name"));
+                    rrcmt.setCmttext(jsoncmt.getString("cmt"));
+                    rrcmtlist.add(rrcmt);
                     rrcmtadapter=new recycleradapterforffcmt(this,rrcmtlist);
                     rrcmtrecycler.setAdapter(rrcmtadapter);
                 } catch (Exception e) {
