@@ -344,7 +344,7 @@ public class rr2 extends AppCompatActivity {
             // The logged-in user owns this restaurant: enable editing
             if (ownerId.equals(loginId)){
                 nametext.setText(rname+" ( id"+rid+" )");
-                CHECKPERMIT(rid);
+                CHECKPREMIT(rid);
                 addphotorr.setEnabled(true);
                 addnewitembtn.setEnabled(true);
                 popupimg.setVisibility(View.VISIBLE);
@@ -571,7 +571,7 @@ public class rr2 extends AppCompatActivity {
         }
     }
 
-        private void CHECKPERMIT(String rid){
+        private void CHECKPREMIT(String rid){
             class checkpermitasyn extends AsyncTask<String , Void , String>{
 
                 @Override
