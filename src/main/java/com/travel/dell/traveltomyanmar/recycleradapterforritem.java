@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -40,10 +41,10 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
     DistanceLocationequation distanceLocation;
     SharedPreferences sharedPreferences;
 
-    String towntext, foravaliable = "",uploaderid;
+    String towntext, foravaliable = "",loginId;
     ImageLoader imageLoader1;
     View currentView;
-    String iiname, iiprice, rrId, iiitemid;
+    String itemName, itemPrice, rrId, itemId;
     AlertDialog alertDialog;
 
     double getLongg, getlatt;
@@ -83,18 +84,18 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
             holder.ritemnametxt.setText(namestr);
             holder.ritempricetxt.setText( getAadapter.getRritemprice());
 
-            if (getAadapter.getUseridforrritem().equals(uploaderid)){
-                holder.menuimm.setVisibility(View.VISIBLE);
-            }else if (!getAadapter.getUseridforrritem().equals(uploaderid)){
-                holder.menuimm.setVisibility(View.GONE);
+            if (getAadapter.getUseridforrritem().equals(loginId)){
+                holder.menuimage.setVisibility(View.VISIBLE);
+            }else if (!getAadapter.getUseridforrritem().equals(loginId)){
+                holder.menuimage.setVisibility(View.GONE);
             }
 
             holder.counttxt.setText(""+position);
 
-            holder.menuimm.setOnClickListener(new View.OnClickListener() {
+            holder.menuimage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PopupMenu popupMenu = new PopupMenu(context, holder.menuimm);
+                    PopupMenu popupMenu = new PopupMenu(context, holder.menuimage);
                     popupMenu.getMenuInflater().inflate(R.menu.rritemmeun, popupMenu.getMenu());
                     popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         @Override
@@ -138,7 +139,7 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
 
 
 
-    private void GODELETE(String drritemid,String drridd){
+    private void GODELETE(String rritemid,String rrid){
         class deleteReqAsynTask extends AsyncTask<String,Void,String>{
             @Override
             protected String doInBackground(String... strings) {
@@ -153,7 +154,7 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
                     HttpPost httpost = new HttpPost("https://travelapp.example/rritemdelete.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
-                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
+                    if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) return "Failed";
                     res.getEntity();
                 } catch (Exception e) {
                     return "Failed";
@@ -175,17 +176,17 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
             }
         }
         deleteReqAsynTask delReqAsynTask = new deleteReqAsynTask();
-        delReqAsynTask.execute(drritemid,drridd);
+        delReqAsynTask.execute(rritemid,rrid);
     }
 
 
 
-    private void GOUPDATE(String rritemname, String rritemprice, final String rridd, final String getAadapterRridd) {
+    private void GOUPDATE(String rritemname, String rritemprice, final String rrid, final String rritemid) {
         final View view = LayoutInflater.from(context).inflate(R.layout.rritemupdate, null);
 
         AlertDialog.Builder alert = new AlertDialog.Builder(context);
 
-        byte[] inamebyte = Base64.decode(rritemname.getBytes(), 0);
+        byte[] inamebyte = Base64.decode(rritemname.getBytes(), Base64.DEFAULT);
 
         final EditText iname = view.findViewById(R.id.rrnewitemname);
         final EditText iprice = view.findViewById(R.id.rrnewitemprice);
@@ -199,19 +200,19 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
             @Override
             public void onClick(View view) {
 
-                iiname = String.valueOf(iname.getText());
+                itemName = String.valueOf(iname.getText());
 
-                byte[] namecode = Base64.encode(iiname.getBytes(), Base64.DEFAULT);
+                byte[] namecode = Base64.encode(itemName.getBytes(), Base64.DEFAULT);
 
                 String namestr = new String(namecode);
 
-                iiprice = String.valueOf(iprice.getText());
-                iiitemid = String.valueOf(getAadapterRridd);
-                rrId = String.valueOf(rridd);
+                itemPrice = String.valueOf(iprice.getText());
+                itemId = String.valueOf(rritemid);
+                rrId = String.valueOf(rrid);
 
-                UPDATERR(namestr, iiprice, rrId, iiitemid);
+                UPDATERR(namestr, itemPrice, rrId, itemId);
 
-                Toast.makeText(context, iiname + " " + iiprice, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, itemName + " " + itemPrice, Toast.LENGTH_SHORT).show();
             }
         });
         alert.setView(view);
@@ -219,26 +220,26 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
         alertDialog.show();
     }
 
-    private void UPDATERR(String uiiname, String uiiprice, String uiiid,String uiiitemid) {
+    private void UPDATERR(String name, String price, String rrid,String rritemid) {
         class updateReqAsynTask extends AsyncTask<String, Void, String> {
             @Override
             protected String doInBackground(String... strings) {
-                String paramiiname = strings[0];
-                String paramiiprice = strings[1];
-                String paramiiid = strings[2];
+                String paramname = strings[0];
+                String paramprice = strings[1];
+                String paramrrid = strings[2];
                 String paramitemid = strings[3];
                 List<NameValuePair> namevaluepairs = new ArrayList<>();
                 namevaluepairs.add(new BasicNameValuePair("itemid", paramitemid));
-                namevaluepairs.add(new BasicNameValuePair("rrid", paramiiid));
-                namevaluepairs.add(new BasicNameValuePair("itemname", paramiiname));
-                namevaluepairs.add(new BasicNameValuePair("price", paramiiprice));
+                namevaluepairs.add(new BasicNameValuePair("rrid", paramrrid));
+                namevaluepairs.add(new BasicNameValuePair("itemname", paramname));
+                namevaluepairs.add(new BasicNameValuePair("price", paramprice));
 
                 try {
                     HttpClient httpclient = new DefaultHttpClient();
                     HttpPost httpost = new HttpPost("https://travelapp.example/rritemupdate.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
-                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
+                    if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) return "Failed";
                     res.getEntity();
                 } catch (Exception e) {
                     return "Failed";
@@ -265,7 +266,7 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
 
         }
         updateReqAsynTask updReqAsynTask = new updateReqAsynTask();
-        updReqAsynTask.execute(uiiname,uiiprice,uiiid,uiiitemid);
+        updReqAsynTask.execute(name,price,rrid,rritemid);
     }
 
     @Override
@@ -277,7 +278,7 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
     class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView ritemnametxt, ritempricetxt,counttxt;
-        ImageView ritemimagev, menuimm;
+        ImageView ritemimagev, menuimage;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -289,11 +290,11 @@ public class recycleradapterforritem extends RecyclerView.Adapter<recycleradapte
 
             Typeface.createFromAsset(context.getAssets(), "fonts/BAUHS93.TTF");
 
-            menuimm = itemView.findViewById(R.id.menuimg);
+            menuimage = itemView.findViewById(R.id.menuimg);
 
             sharedPreferences = context.getSharedPreferences("detail", Context.MODE_PRIVATE);
-            uploaderid = sharedPreferences.getString("uid", "");
-            menuimm.setVisibility(View.GONE);
+            loginId = sharedPreferences.getString("uid", "");
+            menuimage.setVisibility(View.GONE);
 
             }
 

@@ -64,6 +64,7 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -83,9 +84,9 @@ public class rr2 extends AppCompatActivity {
 
     RequestQueue requestQueuefamousplace;
 
-    String lunch,dinner,breakfaast;
+    String lunch,dinner,breakfast;
 
-    private List<GetDataAdapterforfamousplacecmt> datadaforrrcmt;
+    private List<GetDataAdapterforfamousplacecmt> rrcmtlist;
 
     RecyclerView.Adapter recyclerAdapterfamousplace;
 
@@ -108,14 +109,14 @@ public class rr2 extends AppCompatActivity {
 
     String JSON_Image3="image3";
 
-    TextView nametext,locationtxt,opentxt,closetxt,distancekmtxt,welcometxt,avaliableetxt,textView9,textView12,textView13,calltextview,fbtextview,seemorebtn,addphotorr,seemorephoto,viewcounttxt;
+    TextView nametext,locationtxt,opentxt,closetxt,distancekmtxt,welcometxt,availabletxt,textView9,textView12,textView13,calltextview,fbtextview,seemorebtn,addphotorr,seemorephoto,viewcounttxt;
 
     LinearLayout seemoreli,rrnoteli;
 
     RecyclerView recyclerViewhotel;
     RecyclerView.LayoutManager layoutManagerhotel;
 
-    String urll="http://travelapp.example/nearhotel.php?";
+    String urlhotel="http://travelapp.example/nearhotel.php?";
 
     Button moreusebtn,addnewitembtn;
 
@@ -124,7 +125,7 @@ public class rr2 extends AppCompatActivity {
     AlertDialog aldetail,al,altime;
     String avail="";
 
-    String userid,username,viewamount;
+    String ownerId,ownerName,viewamount;
 
     String ServerUploadPathforrrupdateimage="https://travelapp.example/rr2imageupdate.php";
 
@@ -138,7 +139,7 @@ public class rr2 extends AppCompatActivity {
 
     int hour,min;
 
-    String rid,rname,rlocation,rdes,rurl,rcityid,rcity,rphone,opentime,closetime,rlat,rlong,uploadername,uploaderid,rttid;
+    String rid,rname,rlocation,rdes,rurl,rcityid,rcity,rphone,opentime,closetime,rlat,rlong,loginName,loginId,rttid;
 
     ImageView selectedimg;
 
@@ -156,7 +157,7 @@ public class rr2 extends AppCompatActivity {
 
     Boolean retrylinear;
 
-    Boolean check = true;
+    Boolean firstParam = true;
 
     String rrimageurl="http://travelapp.example/rrimage.php?";
 
@@ -195,7 +196,7 @@ public class rr2 extends AppCompatActivity {
 
     RecyclerView.Adapter recyclerAdapterrritem;
 
-    RecyclerView.LayoutManager recyclerViewLayoutrrittem;
+    RecyclerView.LayoutManager recyclerViewLayoutrritem;
 
     int lastVisiblePosition;
 
@@ -204,7 +205,7 @@ public class rr2 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         rrimagelist.clear();
-        datadaforrrcmt.clear();
+        rrcmtlist.clear();
         GetDataAdapter1rritem.clear();
         super.onBackPressed();
     }
@@ -217,14 +218,14 @@ public class rr2 extends AppCompatActivity {
             rrimagelist=new ArrayList<>();
             rrcmtsent=(TextView)findViewById(R.id.rrcmtsenttext) ;
             cmtedt=(EditText)findViewById(R.id.rrcmtedittext);
-            datadaforrrcmt=new ArrayList<>();
-            datadaforrrcmt.clear();
+            rrcmtlist=new ArrayList<>();
+            rrcmtlist.clear();
             rrimagelist.clear();
             GetDataAdapter1famousplace = new ArrayList<>();
             SimpleDateFormat dateFormat=new SimpleDateFormat("HH:mm");
             sharedPreferences=getSharedPreferences("detail", Context.MODE_PRIVATE);
-            uploadername=sharedPreferences.getString("uname","");
-            uploaderid=sharedPreferences.getString("uid","");
+            loginName=sharedPreferences.getString("uname","");
+            loginId=sharedPreferences.getString("uid","");
             rrnoteli=(LinearLayout)findViewById(R.id.rrnotely);
             viewcounttxt = (TextView) findViewById(R.id.viewcount);
             recyclerViewfamousplace=(RecyclerView)findViewById(R.id.recyclerviewforff);
@@ -238,7 +239,7 @@ public class rr2 extends AppCompatActivity {
             addnewitembtn=(Button)findViewById(R.id.addnewitem);
             addnewitembtn.setEnabled(false);
             recyclerViewhotel=(RecyclerView)findViewById(R.id.recyclerforHotel);
-            adapterhhhotel = new ArrayList<>();
+            hotelList = new ArrayList<>();
             layoutManagerhotel=new LinearLayoutManager(rr2.this,LinearLayoutManager.HORIZONTAL,false);
             recyclerViewhotel.setLayoutManager(layoutManagerhotel);
             popupimg=(ImageView)findViewById(R.id.rrpopupmenu);
@@ -256,14 +257,14 @@ public class rr2 extends AppCompatActivity {
             recyclerViewrritem=(RecyclerView)findViewById(R.id.recyclerviewforrritem);
             GetDataAdapter1rritem = new ArrayList<>();
             GetDataAdapter1rritem.clear();
-            recyclerViewLayoutrrittem=new LinearLayoutManager(this);
-            recyclerViewrritem.setLayoutManager(recyclerViewLayoutrrittem);
+            recyclerViewLayoutrritem=new LinearLayoutManager(this);
+            recyclerViewrritem.setLayoutManager(recyclerViewLayoutrritem);
             seemoreli.setVisibility(View.GONE);
             distancettext=(TextView)findViewById(R.id.distancekm);
             mainimage=(ImageView)findViewById(R.id.mainphotorr);
             nametext=(TextView)findViewById(R.id.rrname);
             welcometxt=(TextView)findViewById(R.id.welcometxt);
-            avaliableetxt=(TextView)findViewById(R.id.avaliabletext);
+            availabletxt=(TextView)findViewById(R.id.avaliabletext);
             locationtxt=(TextView)findViewById(R.id.locationtext);
             opentxt=(TextView)findViewById(R.id.opentext);
             closetxt=(TextView)findViewById(R.id.closetext);
@@ -286,10 +287,10 @@ public class rr2 extends AppCompatActivity {
             rcity=bundle.getString("rcity");
             rcityid=bundle.getString("rcityid");
             rttid=bundle.getString("rttid");
-            userid=bundle.getString("userid");
-            username=bundle.getString("username");
+            ownerId=bundle.getString("userid");
+            ownerName=bundle.getString("username");
             viewamount=bundle.getString("viewamount");
-            breakfaast=bundle.getString("breakfast");
+            breakfast=bundle.getString("breakfast");
             lunch=bundle.getString("lunch");
             dinner=bundle.getString("dinner");
             timeopen=dateFormat.parse(opentime);
@@ -327,7 +328,7 @@ public class rr2 extends AppCompatActivity {
             closetxt.setText(timeclose.getHours()+" : "+timeclose.getMinutes());
             welcometxt.setText(rdes);
             Jsoncmt(rid);
-            if (breakfaast.equals("true")){
+            if (breakfast.equals("true")){
                 avail=avail+" Breakfast ";
             }
             if (lunch.equals("true")){
@@ -341,14 +342,14 @@ public class rr2 extends AppCompatActivity {
             calltextview.setVisibility(View.GONE);
             fbtextview.setVisibility(View.GONE);
             // The logged-in user owns this restaurant: enable editing
-            if (userid.equals(uploaderid)){
+            if (ownerId.equals(loginId)){
                 nametext.setText(rname+" ( id"+rid+" )");
                 CHECKPREMIT(rid);
                 addphotorr.setEnabled(true);
                 addnewitembtn.setEnabled(true);
                 popupimg.setVisibility(View.VISIBLE);
             }
-            if (!userid.equals(uploaderid)){
+            if (!ownerId.equals(loginId)){
                 nametext.setText(rname);
                 viewercountRR(rid);
             }
@@ -383,16 +384,16 @@ public class rr2 extends AppCompatActivity {
             addnewitembtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Bundle bbbb=new Bundle();
-                    bbbb.putString("rid",rid);
-                    bbbb.putString("rname",rname);
-                    bbbb.putString("ruserid",userid);
-                    Intent iiiii=new Intent(rr2.this,rraddnewitem.class);
-                    iiiii.putExtras(bbbb);
-                    startActivity(iiiii);
+                    Bundle bundle=new Bundle();
+                    bundle.putString("rid",rid);
+                    bundle.putString("rname",rname);
+                    bundle.putString("ruserid",ownerId);
+                    Intent itemIntent=new Intent(rr2.this,rraddnewitem.class);
+                    itemIntent.putExtras(bundle);
+                    startActivity(itemIntent);
                 }
             });
-            avaliableetxt.setText(avail);
+            availabletxt.setText(avail);
             popupimg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -422,9 +423,9 @@ public class rr2 extends AppCompatActivity {
                     Bundle b=new Bundle();
                     b.putString("rrid",rid);
                     b.putString("rrname",rname);
-                    Intent adddintent=new Intent(rr2.this,rrphotoadd.class);
-                    adddintent.putExtras(b);
-                    startActivity(adddintent);
+                    Intent photoIntent=new Intent(rr2.this,rrphotoadd.class);
+                    photoIntent.putExtras(b);
+                    startActivity(photoIntent);
                 }
             });
             seemorephoto.setOnClickListener(new View.OnClickListener() {
@@ -470,7 +471,7 @@ public class rr2 extends AppCompatActivity {
         }
     }
     private void JSONHotel(){
-        requesthotel=new JsonArrayRequest(urll+"lat="+rlat+"&long="+rlong, new Response.Listener<JSONArray>() {
+        requesthotel=new JsonArrayRequest(urlhotel+"lat="+rlat+"&long="+rlong, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 JSONARRAYHotel(response);
@@ -526,7 +527,7 @@ public class rr2 extends AppCompatActivity {
         JSONHotel();
     }
 
-    List<GetDataAdapterforhh> adapterhhhotel;
+    List<GetDataAdapterforhh> hotelList;
 
     RequestQueue queuehotel;
 
@@ -535,7 +536,7 @@ public class rr2 extends AppCompatActivity {
     RecyclerView.Adapter adapterhotel;
 
     private void JSONARRAYHotel(JSONArray res){
-        adapterhhhotel.clear();
+        hotelList.clear();
         for (int i=0;i<res.length();i++){
             GetDataAdapterforhh hh=new GetDataAdapterforhh();
             try {
@@ -564,8 +565,8 @@ public class rr2 extends AppCompatActivity {
             }catch (Exception e){
 
             }
-            adapterhhhotel.add(hh);
-            adapterhotel=new recyclerforhh(adapterhhhotel,this,"near",0,0);
+            hotelList.add(hh);
+            adapterhotel=new recyclerforhh(hotelList,this,"near",0,0);
             recyclerViewhotel.setAdapter(adapterhotel);
         }
     }
@@ -652,14 +653,14 @@ public class rr2 extends AppCompatActivity {
 
 
         private void viewercountRR(String rrid){
-            viewcountRRReqAsynTask sendPostReqAsynTask = new viewcountRRReqAsynTask();
-            sendPostReqAsynTask.execute(rrid);}
+            viewcountRRReqAsynTask viewcountTask = new viewcountRRReqAsynTask();
+            viewcountTask.execute(rrid);}
         private class viewcountRRReqAsynTask extends AsyncTask<String, Void, String> {
             @Override
             protected String doInBackground(String... strings) {
-                String rridd=strings[0];
+                String rrid=strings[0];
                 List<NameValuePair> namevaluepairs=new ArrayList<NameValuePair>();
-                namevaluepairs.add(new BasicNameValuePair("id",rridd));
+                namevaluepairs.add(new BasicNameValuePair("id",rrid));
                 try {
                     HttpClient httpclient = new DefaultHttpClient();
                     HttpPost httpost=new HttpPost("http://travelapp.example/viewupdaterr.php");
@@ -717,7 +718,7 @@ public class rr2 extends AppCompatActivity {
                     updinn=isChecked;
                 }
             });
-            if (breakfaast.equals("true")){
+            if (breakfast.equals("true")){
                 bfcb.setChecked(true);
                 upbf=true;
             }
@@ -745,9 +746,9 @@ public class rr2 extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     updatephone=String.valueOf(resphoneedt.getText());
-                    byte[] bytename=Base64.encode(String.valueOf(resnameedt.getText()).getBytes(),0);
+                    byte[] bytename=Base64.encode(String.valueOf(resnameedt.getText()).getBytes(),Base64.DEFAULT);
                     updateresname=new String(bytename);
-                    byte[] bytedes=Base64.encode(String.valueOf(resdes.getText()).getBytes(),0);
+                    byte[] bytedes=Base64.encode(String.valueOf(resdes.getText()).getBytes(),Base64.DEFAULT);
                     updatedes=new String(bytedes);
                     UPDATERR2(updateresname,updatedes,updatephone,updateopentext,updateclosetext,String.valueOf(upbf),String.valueOf(uplu),String.valueOf(updinn));
 
@@ -784,13 +785,13 @@ public class rr2 extends AppCompatActivity {
                 namevaluepairs.add(new BasicNameValuePair("lunch",paramlu));
                 namevaluepairs.add(new BasicNameValuePair("dinner",paramdi));
                 namevaluepairs.add(new BasicNameValuePair("rrid",rid));
-                namevaluepairs.add(new BasicNameValuePair("uid",uploaderid));
+                namevaluepairs.add(new BasicNameValuePair("uid",loginId));
                 try {
                     HttpClient httpclient = new DefaultHttpClient();
                     HttpPost httpost=new HttpPost("https://travelapp.example/rr2update.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res=httpclient.execute(httpost);
-                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
+                    if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) return "Failed";
                     HttpEntity entity=res.getEntity();
                 }catch (Exception e){
                     return "Failed";
@@ -873,7 +874,7 @@ public class rr2 extends AppCompatActivity {
             byteArrayOutputStreamObject = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStreamObject);
             byte[] byteArrayVar = byteArrayOutputStreamObject.toByteArray();
-            final String ConvertImage = Base64.encodeToString(byteArrayVar, 0);
+            final String ConvertImage = Base64.encodeToString(byteArrayVar, Base64.DEFAULT);
 
             class AsyncTaskUploadClass extends AsyncTask<Void,Void,String> {
 
@@ -996,11 +997,11 @@ public class rr2 extends AppCompatActivity {
 
                         stringBuilder = new StringBuilder();
 
-                        String RC2;
+                        String line;
 
-                        while ((RC2 = bufferedReaderObject.readLine()) != null){
+                        while ((line = bufferedReaderObject.readLine()) != null){
 
-                            stringBuilder.append(RC2);
+                            stringBuilder.append(line);
                         }
                     }
 
@@ -1021,9 +1022,9 @@ public class rr2 extends AppCompatActivity {
                 // Builds a form-encoded body; the activity-wide flag skips the first '&'
                 for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
 
-                    if (check)
+                    if (firstParam)
 
-                        check = false;
+                        firstParam = false;
                     else
                         stringBuilderObject.append("&");
 
@@ -1119,16 +1120,13 @@ public class rr2 extends AppCompatActivity {
         }
 
         public void Sentdatatowriterrcmt(View view){
-            String username=uploadername;
-            String userid=uploaderid;
-            byte[] cmtencode= Base64.encode(String.valueOf(cmtedt.getText()).getBytes(),0);
+            byte[] cmtencode= Base64.encode(String.valueOf(cmtedt.getText()).getBytes(),Base64.DEFAULT);
             String commentstring=new String(cmtencode);
-            String rrid=rid;
-            insertToDatabase(username,commentstring,rrid,userid);
+            insertToDatabase(loginName,commentstring,rid,loginId);
         }
-        private void insertToDatabase(String username,String commentstring,String rridd,String uid){
+        private void insertToDatabase(String username,String commentstring,String rrid,String uid){
             SendPostReqAsynTask sendPostReqAsynTask = new SendPostReqAsynTask();
-            sendPostReqAsynTask.execute(username,commentstring,rridd,uid);}
+            sendPostReqAsynTask.execute(username,commentstring,rrid,uid);}
 
         private class SendPostReqAsynTask extends AsyncTask<String, Void, String> {
             ProgressDialog dialog;
@@ -1136,14 +1134,14 @@ public class rr2 extends AppCompatActivity {
             protected String doInBackground(String... strings) {
                 String paramUsername = strings[0];
                 String paramcomment = strings[1];
-                String paramrriddd = strings[2];
+                String paramrrid = strings[2];
                 String paramuid = strings[3];
 
                 List<NameValuePair> namevaluepairs = new ArrayList<NameValuePair>();
 
                 namevaluepairs.add(new BasicNameValuePair("cmt_name", paramUsername));
                 namevaluepairs.add(new BasicNameValuePair("cmt", paramcomment));
-                namevaluepairs.add(new BasicNameValuePair("cmtrrid", paramrriddd));
+                namevaluepairs.add(new BasicNameValuePair("cmtrrid", paramrrid));
                 namevaluepairs.add(new BasicNameValuePair("uid", paramuid));
 
                 try {
@@ -1151,7 +1149,7 @@ public class rr2 extends AppCompatActivity {
                     HttpPost httpost = new HttpPost("http://travelapp.example/rrcmtinsert.php");
                     httpost.setEntity(new UrlEncodedFormEntity(namevaluepairs));
                     HttpResponse res = httpclient.execute(httpost);
-                    if (res.getStatusLine().getStatusCode() != 200) return "Failed";
+                    if (res.getStatusLine().getStatusCode() != HttpStatus.SC_OK) return "Failed";
                     HttpEntity entity = res.getEntity();
 
                 } catch (Exception e) {
@@ -1170,10 +1168,10 @@ public class rr2 extends AppCompatActivity {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 if (s.equals("Success")) {
-                    if (datadaforrrcmt.size()==0){
+                    if (rrcmtlist.size()==0){
                         Jsoncmt(rid);
                     }else {
-                        datadaforrrcmt.clear();
+                        rrcmtlist.clear();
                         Jsoncmt(rid);
                     }
 
@@ -1182,8 +1180,8 @@ public class rr2 extends AppCompatActivity {
                 dialog.dismiss();
                 Toast.makeText(rr2.this,s,Toast.LENGTH_SHORT).show();}
         }
-        private void Jsoncmt(String riid){
-            rrcmtarrayrequest=new JsonArrayRequest(rrcmturl+"rrid="+riid, new Response.Listener<JSONArray>() {
+        private void Jsoncmt(String rrid){
+            rrcmtarrayrequest=new JsonArrayRequest(rrcmturl+"rrid="+rrid, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray jsonArray) {
                     JSONARRCMT(jsonArray);
@@ -1198,13 +1196,13 @@ public class rr2 extends AppCompatActivity {
 
         private void JSONARRCMT(JSONArray jsonArray){
             for (int i=0;i<jsonArray.length();i++){
-                GetDataAdapterforfamousplacecmt ffcmt=new GetDataAdapterforfamousplacecmt();
+                GetDataAdapterforfamousplacecmt rrcmt=new GetDataAdapterforfamousplacecmt();
                 try {
                     JSONObject jsoncmt=jsonArray.getJSONObject(i);
-                    ffcmt.setCmt_name(jsoncmt.getString("cmt_name"));
-                    ffcmt.setCmttext(jsoncmt.getString("cmt"));
-                    datadaforrrcmt.add(ffcmt);
-                    rrcmtadapter=new recycleradapterforffcmt(this,datadaforrrcmt);
+                    rrcmt.setCmt_name(jsoncmt.getString("cmt_name"));
+                    rrcmt.setCmttext(jsoncmt.getString("cmt"));
+                    rrcmtlist.add(rrcmt);
+                    rrcmtadapter=new recycleradapterforffcmt(this,rrcmtlist);
                     rrcmtrecycler.setAdapter(rrcmtadapter);
                 } catch (Exception e) {
                     Toast.makeText(this,""+e,Toast.LENGTH_SHORT).show();
