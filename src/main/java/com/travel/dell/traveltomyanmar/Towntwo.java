@@ -35,7 +35,7 @@ public class Towntwo extends AppCompatActivity {
     RequestQueue requestQueuefamousplace;
     RequestQueue queuehotel;
     List<GetDataAdapterforff> GetDataAdapter1famousplace;
-    List<GetDataAdapterforhh> hotels;
+    List<GetDataAdapterforhh> hotellist;
     RecyclerView rvem;
     TextView hhseemore,ffseemore,ffseemoretext,rrseemore;
     RecyclerView.LayoutManager recyclerViewLayoutfamousplace,recyclerViewLayoutrr;
@@ -72,7 +72,7 @@ public class Towntwo extends AppCompatActivity {
         if (emergencyContacts != null) {
             emergencyContacts.clear();
             GetDataAdapter1famousplace.clear();
-            hotels.clear();
+            hotellist.clear();
         }
         super.onBackPressed();
     }
@@ -120,8 +120,8 @@ public class Towntwo extends AppCompatActivity {
             GetDataAdapter1famousplace.clear();
 /*hotel*/
             recyclerViewhotel = (RecyclerView) findViewById(R.id.recyclerforHotel);
-            hotels = new ArrayList<>();
-            hotels.clear();
+            hotellist = new ArrayList<>();
+            hotellist.clear();
             layoutManagerhotel = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             recyclerViewhotel.setLayoutManager(layoutManagerhotel);
 /*emergency*/
@@ -273,7 +273,7 @@ public class Towntwo extends AppCompatActivity {
         queuehotel.add(requesthotel);
     }
     private void addHotels(JSONArray res) {
-        hotels.clear();
+        hotellist.clear();
         for (int i = 0; i < res.length(); i++) {
             GetDataAdapterforhh hh = new GetDataAdapterforhh();
             JSONObject json = null;
@@ -305,8 +305,8 @@ public class Towntwo extends AppCompatActivity {
             }
             // A row whose keys fail to read is still added, holding whatever fields were set
             // before the failure. A new adapter is built and set for every row.
-            hotels.add(hh);
-            adapterhotel = new recyclerforhh(hotels,Towntwo.this,"town",width,heigh);
+            hotellist.add(hh);
+            adapterhotel = new recyclerforhh(hotellist,Towntwo.this,"town",width,heigh);
             recyclerViewhotel.setAdapter(adapterhotel);
 
         }

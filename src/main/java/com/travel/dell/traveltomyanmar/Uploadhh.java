@@ -44,7 +44,7 @@ public class Uploadhh extends Fragment{
         String uploaderid;
 
         String url="http://travelapp.example/hhallforuploader.php?";
-        private List<GetDataAdapterforhh> adapterhhhotel;
+        private List<GetDataAdapterforhh> hotellist;
         RecyclerView.LayoutManager layoutManagerhotel;
         RequestQueue queuehotel;
         RecyclerView.Adapter adapterhotel;
@@ -54,8 +54,8 @@ public class Uploadhh extends Fragment{
         super.onStart();
         sharedPreferences = activity.getSharedPreferences("detail",Context.MODE_PRIVATE);
         uploaderid = sharedPreferences.getString("uid","");
-        adapterhhhotel = new ArrayList<>();
-        adapterhhhotel.clear();
+        hotellist = new ArrayList<>();
+        hotellist.clear();
 
         seemorebtn = (TextView) activity.findViewById(R.id.seemore);
         seemoreli = (LinearLayout) activity.findViewById(R.id.seemorelinear);
@@ -71,7 +71,7 @@ public class Uploadhh extends Fragment{
 
         JSONHotel(0,0);
 
-        adapterhotel = new recyclerforhh(adapterhhhotel,activity,"allTown",0,0);
+        adapterhotel = new recyclerforhh(hotellist,activity,"allTown",0,0);
         recyclerViewhotel.setAdapter(adapterhotel);
 
         seemoreli.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +151,7 @@ public class Uploadhh extends Fragment{
                 GetDataAdapter2.setHotelcity(json.getString("city"));
                 GetDataAdapter2.setUserid(json.getString("userid"));
 
-                adapterhhhotel.add(GetDataAdapter2);
+                hotellist.add(GetDataAdapter2);
             }
             adapterhotel.notifyDataSetChanged();
 

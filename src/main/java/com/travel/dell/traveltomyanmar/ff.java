@@ -317,15 +317,15 @@ public class ff extends AppCompatActivity {
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // An ArrayAdapter returns the position as the item id, so this indexes the
                     // parallel lists ccnamemyan and ccid directly.
-                    long index = parent.getItemIdAtPosition(position);
+                    long itemid = parent.getItemIdAtPosition(position);
                     // Cleared before the request so that the offset derived from the list size
                     // starts at 0.
                     GetDataAdapter1famousplace.clear();
 
-                    citystr = ccnamemyan.get((int) index);
+                    citystr = ccnamemyan.get((int) itemid);
                     ffall = true;
 
-                    cityidstr = String.valueOf(ccid.get((int) index));
+                    cityidstr = String.valueOf(ccid.get((int) itemid));
                     JSON_DATA(0, 0,cityidstr,urlfamous);
                 }
 

@@ -62,7 +62,7 @@ public class hh extends AppCompatActivity {
     RecyclerView.Adapter  adapterhotel ;
     RequestQueue queueregion , queuerhhname,queuehotel;
 
-    private List<GetDataAdapterforhh > adapterhhhotel ;
+    private List<GetDataAdapterforhh > hotellist ;
     private List<String> ccid;
     private List<String> ccnamemyan;
     TextView nearme;
@@ -98,7 +98,7 @@ public class hh extends AppCompatActivity {
     public void onBackPressed() {
         // These lists are shared with the adapters, so clearing them empties what the list and
         // spinner show before the activity closes.
-        adapterhhhotel.clear();
+        hotellist.clear();
         ccid.clear();
         ccnamemyan.clear();
         super.onBackPressed();
@@ -143,9 +143,9 @@ public class hh extends AppCompatActivity {
 
             ccid = new ArrayList<>();
             ccnamemyan = new ArrayList<>();
-            adapterhhhotel  = new ArrayList<>();
+            hotellist  = new ArrayList<>();
             hhlist = new ArrayList<String>();
-            adapterhhhotel.clear();
+            hotellist.clear();
             ccid.clear();
             ccnamemyan.clear();
 
@@ -253,9 +253,9 @@ public class hh extends AppCompatActivity {
             }
 
 
-            // The adapter keeps this same list, so every clear() and add() on adapterhhhotel
+            // The adapter keeps this same list, so every clear() and add() on hotellist
             // changes what is displayed.
-            adapterhotel  = new recyclerforhh(adapterhhhotel, hh.this,"allTown",width,heigh );
+            adapterhotel  = new recyclerforhh(hotellist, hh.this,"allTown",width,heigh );
             recyclerViewhotel.setAdapter(adapterhotel);
             // The first hotel page is not requested here. It comes from the spinner's initial
             // selection of "all" after the city response sets the spinner's adapter.
@@ -269,7 +269,7 @@ public class hh extends AppCompatActivity {
                         // parallel lists ccnamemyan and ccid.
                         long itemid = adapterView.getItemIdAtPosition(i);
                         // Clearing first makes the next request's start offset 0.
-                        adapterhhhotel.clear();
+                        hotellist.clear();
                         citystr = ccnamemyan.get((int) itemid);
                         hhall=true;
                         cityidstr = ccid.get((int) itemid);
@@ -374,7 +374,7 @@ public class hh extends AppCompatActivity {
                 byte[] myname= Base64.encode(querystring.getBytes(), Base64.DEFAULT);
                 searchname=new String(myname);
                 hhall=false;
-                adapterhhhotel.clear();
+                hotellist.clear();
                 JSONHotel(0,0,urllsearch);
 
 
@@ -391,7 +391,7 @@ public class hh extends AppCompatActivity {
 
                 byte[] myname= Base64.encode(s.getBytes(), Base64.DEFAULT);
                 searchname=new String(myname);
-                adapterhhhotel.clear();
+                hotellist.clear();
                 JSONHotel(0,0,urllsearch);
 
 
@@ -412,15 +412,15 @@ public class hh extends AppCompatActivity {
     }
 
     /**
-     * After this runs, adapterhhhotel points to the database list, so later clears, appends and
+     * After this runs, hotellist points to the database list, so later clears, appends and
      * paging offsets apply to that list.
      */
     private void GetDatahh(){
         try {
             databaseHelper=  new dbhforhh(getApplicationContext());
-            adapterhhhotel  = new ArrayList<>();
-            adapterhhhotel = databaseHelper.getdataofhh();
-            adapterhotel  = new recyclerforhh(adapterhhhotel, hh.this,"db",width,heigh );
+            hotellist  = new ArrayList<>();
+            hotellist = databaseHelper.getdataofhh();
+            adapterhotel  = new recyclerforhh(hotellist, hh.this,"db",width,heigh );
 
             recyclerViewhotel.setAdapter(adapterhotel);
 
@@ -529,7 +529,7 @@ public class hh extends AppCompatActivity {
             if (requesthotel != null) requesthotel.cancel();
             // searchname is never reset, so requests made in all-hotels mode still carry the last
             // search term.
-            requesthotel = new JsonArrayRequest(url+"t="+townname+"&c="+cityidstr+"&start="+adapterhhhotel.size()+"&end="+lastVisiblePosition+"&name="+android.net.Uri.encode(searchname),
+            requesthotel = new JsonArrayRequest(url+"t="+townname+"&c="+cityidstr+"&start="+hotellist.size()+"&end="+lastVisiblePosition+"&name="+android.net.Uri.encode(searchname),
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
@@ -599,7 +599,7 @@ public class hh extends AppCompatActivity {
                 hh.setHdes(json.getString("description"));
                 hh.setHotelcity(json.getString("city"));
                 hh.setUserid(json.getString("userid"));
-                adapterhhhotel.add(hh);
+                hotellist.add(hh);
             }
 
             adapterhotel.notifyDataSetChanged();

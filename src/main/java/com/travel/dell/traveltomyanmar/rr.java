@@ -303,15 +303,15 @@ public class rr extends AppCompatActivity {
         rrcityspinnerr.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                long itemId = adapterView.getItemIdAtPosition(position);
+                long itemid = adapterView.getItemIdAtPosition(position);
                 // The list is cleared so the new city's results start at offset 0.
                 GetDataAdapter1rr.clear();
                 // ccnamemyan and ccid are parallel lists. The ArrayAdapter item id equals the
                 // position, so the same index picks the name and its id. Index 0 is the "all"
                 // entry with id "0".
-                citystr = ccnamemyan.get((int) itemId);
+                citystr = ccnamemyan.get((int) itemid);
                 rrall = true;
-                cityidstr = String.valueOf(ccid.get((int) itemId));
+                cityidstr = String.valueOf(ccid.get((int) itemid));
                 // This also runs for the first entry once the adapter is set, which loads the
                 // "all" list.
                 JSON_DATARR(0, 0, urlrr);

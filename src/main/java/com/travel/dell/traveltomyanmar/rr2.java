@@ -239,7 +239,7 @@ public class rr2 extends AppCompatActivity {
             addnewitembtn=(Button)findViewById(R.id.addnewitem);
             addnewitembtn.setEnabled(false);
             recyclerViewhotel=(RecyclerView)findViewById(R.id.recyclerforHotel);
-            hotelList = new ArrayList<>();
+            hotellist = new ArrayList<>();
             layoutManagerhotel=new LinearLayoutManager(rr2.this,LinearLayoutManager.HORIZONTAL,false);
             recyclerViewhotel.setLayoutManager(layoutManagerhotel);
             popupimg=(ImageView)findViewById(R.id.rrpopupmenu);
@@ -527,7 +527,7 @@ public class rr2 extends AppCompatActivity {
         JSONHotel();
     }
 
-    List<GetDataAdapterforhh> hotelList;
+    List<GetDataAdapterforhh> hotellist;
 
     RequestQueue queuehotel;
 
@@ -536,7 +536,7 @@ public class rr2 extends AppCompatActivity {
     RecyclerView.Adapter adapterhotel;
 
     private void JSONARRAYHotel(JSONArray res){
-        hotelList.clear();
+        hotellist.clear();
         for (int i=0;i<res.length();i++){
             GetDataAdapterforhh hh=new GetDataAdapterforhh();
             try {
@@ -565,8 +565,8 @@ public class rr2 extends AppCompatActivity {
             }catch (Exception e){
 
             }
-            hotelList.add(hh);
-            adapterhotel=new recyclerforhh(hotelList,this,"near",0,0);
+            hotellist.add(hh);
+            adapterhotel=new recyclerforhh(hotellist,this,"near",0,0);
             recyclerViewhotel.setAdapter(adapterhotel);
         }
     }

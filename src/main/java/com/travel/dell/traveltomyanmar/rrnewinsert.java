@@ -195,14 +195,14 @@ public class rrnewinsert extends AppCompatActivity implements View.OnClickListen
         ccsp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                long itemId=adapterView.getItemIdAtPosition(i);
-                if (ccnamemyan.get((int)itemId).equals("select")){
+                long itemid=adapterView.getItemIdAtPosition(i);
+                if (ccnamemyan.get((int)itemid).equals("select")){
                     ccboo=false;
                 }else {
                     ccboo=true;
-                    ccstr=ccnamemyan.get((int)itemId);
-                    ccidstr=String.valueOf(ccid.get((int)itemId));
-                    Toast.makeText(getApplicationContext(),ccid.get((int)itemId)+ccnamemyan.get((int)itemId),Toast.LENGTH_SHORT).show();
+                    ccstr=ccnamemyan.get((int)itemid);
+                    ccidstr=String.valueOf(ccid.get((int)itemid));
+                    Toast.makeText(getApplicationContext(),ccid.get((int)itemid)+ccnamemyan.get((int)itemid),Toast.LENGTH_SHORT).show();
                 }
             }
 
