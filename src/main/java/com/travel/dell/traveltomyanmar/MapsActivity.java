@@ -13,6 +13,7 @@ import android.graphics.Typeface;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.PagerAdapter;
@@ -441,7 +442,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     private void loadRestaurants(int start, int end, String cc) {
         // The t parameter comes from the townname field, not from an argument. The town is
         // URL-encoded; the other values are concatenated into the query as they are.
-        jsonArrayRequestrr = new JsonArrayRequest(urlrr + "t=" + android.net.Uri.encode(townname) + "&c=" + cc+ "&start=" + start + "&end=" + end,
+        jsonArrayRequestrr = new JsonArrayRequest(urlrr + "t=" + Uri.encode(townname) + "&c=" + cc+ "&start=" + start + "&end=" + end,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -516,7 +517,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     String cityid ="";
     //For Hotel
     private void loadHotels(int start, int end, String cc) {
-        jsonarrrequesthh = new JsonArrayRequest(urlforhh +"t="+android.net.Uri.encode(townname) +"&c=" + cc+"&start=" + start + "&end=0",
+        jsonarrrequesthh = new JsonArrayRequest(urlforhh +"t="+Uri.encode(townname) +"&c=" + cc+"&start=" + start + "&end=0",
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -582,7 +583,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     private void loadPlaces(int start, int end, String town, String cityid) {
         // The c parameter comes from the cityid argument, and t comes from the townname field.
-        jsonArrayRequest = new JsonArrayRequest(urlforfamous + "t=" + android.net.Uri.encode(townname) + "&c=" + cityid + "&start=" + start + "&end=0",
+        jsonArrayRequest = new JsonArrayRequest(urlforfamous + "t=" + Uri.encode(townname) + "&c=" + cityid + "&start=" + start + "&end=0",
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
